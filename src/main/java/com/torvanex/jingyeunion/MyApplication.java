@@ -1,0 +1,19 @@
+package com.torvanex.jingyeunion;
+
+import android.app.Application;
+
+public class MyApplication extends Application {
+	public static final String logTag = "torvanexUnio_log";
+
+	private static final String TAG = "MyApplication";
+
+
+	public static boolean logEnabled = true;
+
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+
+}

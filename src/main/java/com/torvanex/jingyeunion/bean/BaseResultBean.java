@@ -1,0 +1,4 @@
+package com.torvanex.jingyeunion.bean;
+
+public class BaseResultBean {
+}

@@ -1,0 +1,419 @@
+package com.torvanex.jingyeunion.ui.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.torvanex.jingyeunion.R;
+import com.torvanex.jingyeunion.bean.BaseResultBean;
+import com.torvanex.jingyeunion.bean.UserBean;
+import com.torvanex.jingyeunion.databinding.ActivityRegisterBinding;
+import com.torvanex.jingyeunion.http.BaseObserver;
+import com.torvanex.jingyeunion.http.BaseReponse;
+import com.torvanex.jingyeunion.http.loader.PublicLoader;
+import com.torvanex.jingyeunion.ui.base.BaseActivity;
+import com.torvanex.jingyeunion.utils.CommonUtils;
+import com.torvanex.jingyeunion.utils.DesCipher;
+import com.torvanex.jingyeunion.utils.LogUtils;
+import com.torvanex.jingyeunion.utils.StatusBarUtils;
+import com.torvanex.jingyeunion.utils.ToastUtils;
+import com.torvanex.jingyeunion.utils.UserPrefs;
+import com.torvanex.jingyeunion.view.DialogUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class RegisterActivity extends
+        BaseActivity<ActivityRegisterBinding> implements View.OnClickListener
+{
+    private static final String TAG = "RegisterActivity";
+    private SendCodeTimer captchaTimer;
+    public PublicLoader loader;
+    private List<Map<String, String>> accountList = new ArrayList<>();
+    private String selectedAccount = "";
+    private Dialog confirmDialog;
+    private Dialog accountDialog;
+
+    public TextWatcher phoneWatcher = new TextWatcher() {
+        public void afterTextChanged(Editable paramAnonymousEditable) {}
+
+        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+
+        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+        {
+            if (TextUtils.isEmpty(paramAnonymousCharSequence)) {
+                RegisterActivity.this.getBinding().phoneClearBtn.setVisibility(8);
+            } else {
+                RegisterActivity.this.getBinding().phoneClearBtn.setVisibility(0);
+            }
+            RegisterActivity.this.updateRegisterButton();
+        }
+    };
+
+    public TextWatcher passwordWatcher = new TextWatcher()
+    {
+        public void afterTextChanged(Editable paramAnonymousEditable) {}
+
+        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+
+        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+        {
+            if (TextUtils.isEmpty(paramAnonymousCharSequence)) {
+                RegisterActivity.this.getBinding().passwordClearBtn.setVisibility(8);
+            } else {
+                RegisterActivity.this.getBinding().passwordClearBtn.setVisibility(0);
+            }
+            RegisterActivity.this.updateRegisterButton();
+        }
+    };
+
+    public TextWatcher captchaWatcher = new TextWatcher()
+    {
+        public void afterTextChanged(Editable paramAnonymousEditable) {}
+
+        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+
+        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+        {
+            RegisterActivity.this.updateRegisterButton();
+        }
+    };
+
+
+    public static void startForResult(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, RegisterActivity.class);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    private void register()
+    {
+        String phoneNumber = getBinding().phoneNumberEdit.getText().toString();
+        final String passwordRAS;
+        String password = getBinding().passwordEdit.getText().toString();
+        String captcha = getBinding().captchaEdit.getText().toString();
+        try
+        {
+            passwordRAS = DesCipher.encrypt(password);
+            String activateCode = DesCipher.encrypt(selectedAccount);
+            loader.userRegister(phoneNumber, passwordRAS, captcha, activateCode).b(new BaseObserver<UserBean>(this) {
+                @Override
+                public void onFailure(Throwable e, boolean b) throws Exception {
+
+                }
+
+                public void onSuccess(BaseReponse<UserBean> paramAnonymousBaseReponse)
+                {
+                    UserBean paramAnonymousBaseReponse2 = paramAnonymousBaseReponse.getData();
+                    UserPrefs.getInstance(RegisterActivity.this);
+                    UserPrefs.saveUserInfo(paramAnonymousBaseReponse2, RegisterActivity.this.getBinding().phoneNumberEdit.getText()
+                            .toString(), password);
+                    ToastUtils.showCenterShort(RegisterActivity.this, paramAnonymousBaseReponse.getMessage());
+                    EventBus.getDefault().post("login_event");
+                    Intent rintent = new Intent();
+                    setResult(Activity.RESULT_OK, rintent);
+                    finish();
+                }
+
+                public void onCodeError(BaseReponse paramAnonymousBaseReponse)
+                {
+                    // code 300: the phone number belongs to several existing accounts, let the user pick one
+                    if (paramAnonymousBaseReponse.getCode() == 300)
+                    {
+                        accountList.clear();
+                        Iterator paramAnonymousBaseReponse2 = ((UserBean) paramAnonymousBaseReponse.getData()).getDsuserdata().iterator();
+                        for (;;)
+                        {
+                            if (!paramAnonymousBaseReponse2.hasNext())
+                            {
+                                RegisterActivity.this.showAccountDialog();
+                                return;
+                            }
+                            UserBean.DsUserBean userDatasEntity = (UserBean.DsUserBean)paramAnonymousBaseReponse2.next();
+                            Map<String, String> map = new HashMap<>();
+                            map.put("text", userDatasEntity.getUsername());
+                            accountList.add(map);
+                        }
+                    }
+                }
+            });
+        }
+        catch (Exception e)
+        {
+            LogUtils.errorTagged(TAG, e.toString());
+        }
+    }
+
+
+    private void updateRegisterButton() {
+        String phoneNumber = getBinding().phoneNumberEdit.getText().toString();
+        String password = getBinding().captchaEdit.getText().toString();
+        String password_1 = getBinding().passwordEdit.getText().toString();
+        if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(password) || TextUtils.isEmpty(password_1))
+        {
+            getBinding().registerBtn.setOnClickListener(null);
+            return;
+        }
+        getBinding().registerBtn.setOnClickListener(this);
+    }
+
+
+    private void initData() {
+        captchaTimer = new RegisterActivity.SendCodeTimer(60000L, 1000L, false);
+        loader = new PublicLoader(this);
+
+    }
+
+    private void initView()
+    {
+
+        StatusBarUtils.setStatusBar(this, false, 0, true);
+        getBinding().vTitleBar.setup(true, false, false, false, false, getResources().getColor(R.color.transparent));
+        getBinding().privacyAgreementCb.setChecked(UserPrefs.getInstance(this).getBoolean("privacy_agreement", false));
+        SpannableString spannableString = new SpannableString("《用户协议》和《隐私政策》");
+        spannableString.setSpan(new ClickableSpan()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                Uri uri = Uri.parse("http://203.0.113.10:8088/PhoneWeb/app/UserAgreement.jsp");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            }
+
+            public void updateDrawState(TextPaint paramAnonymousTextPaint)
+            {
+                paramAnonymousTextPaint.setColor(RegisterActivity.this.getResources().getColor(R.color.main_color_red));
+                paramAnonymousTextPaint.setUnderlineText(true);
+            }
+        }, 0, 6, 17);
+        spannableString.setSpan(new ClickableSpan()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                Uri uri = Uri.parse("https://app.company.example/app/privacy/home.html");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            }
+
+            public void updateDrawState(TextPaint paramAnonymousTextPaint)
+            {
+                paramAnonymousTextPaint.setColor(RegisterActivity.this.getResources().getColor(R.color.main_color_red));
+                paramAnonymousTextPaint.setUnderlineText(true);
+            }
+        }, 7, 13, 17);
+        getBinding().privacyAgreementBtn.setText(spannableString);
+        getBinding().privacyAgreementBtn.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().phoneNumberEdit.addTextChangedListener(this.phoneWatcher);
+        getBinding().phoneClearBtn.setOnClickListener(this);
+        getBinding().passwordEdit.addTextChangedListener(this.passwordWatcher);
+        getBinding().passwordClearBtn.setOnClickListener(this);
+        getBinding().sendcodeBtn.setOnClickListener(this);
+        getBinding().captchaEdit.addTextChangedListener(this.captchaWatcher);
+        getBinding().privacyAgreementCb.setOnCheckedChangeListener(new PrivacyCheckListener());
+        getBinding().mainLl.setOnClickListener(this);
+    }
+
+
+    private void showConfirmDialog(String text, String title, String tip)
+    {
+        confirmDialog = DialogUtils.createConfirmDialog(this, new View.OnClickListener()
+        {
+            public void onClick(View v)
+            {
+                switch (v.getId())
+                {
+                    case R.id.cancel_btn:
+                        RegisterActivity.this.confirmDialog.dismiss();
+
+                        return;
+
+                    case R.id.confirm_btn:
+                        RegisterActivity.this.confirmDialog.dismiss();
+
+                        return;
+                }
+            }
+        }, "确定提交？");
+
+        confirmDialog.getWindow().setLayout((int)(screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        confirmDialog.show();
+    }
+
+
+
+    private void showAccountDialog()
+    {
+        AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener()
+        {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
+            {
+                selectedAccount = accountList.get(position).get("text");
+                accountDialog.dismiss();
+
+                RegisterActivity.this.register();
+            }
+        };
+        accountDialog = DialogUtils.createListDialog(this, "检测到该手机号在恒达电商平台注册了以下账户，请选择其中一个账户与恒达通进行绑定", accountList, listener);
+        accountDialog.getWindow().setLayout((int)(screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        accountDialog.show();
+    }
+
+
+
+    public void onClick(View paramView) {
+        switch (paramView.getId())
+        {
+            case R.id.phone_clear_btn:
+                this.getBinding().phoneNumberEdit.setText("");
+                return;
+            case R.id.password_clear_btn:
+                this.getBinding().passwordEdit.setText("");
+                return;
+            case R.id.sendcode_btn:
+                String phone = getBinding().phoneNumberEdit.getText().toString();
+                if (TextUtils.isEmpty(phone))
+                {
+                    ToastUtils.showCenterShort(this, "请输入手机号");
+                    return;
+                }
+                if (!CommonUtils.isChinesePhoneNumber(phone))
+                {
+                    ToastUtils.showCenterShort(this, "请输入正确手机号");
+                    return;
+                }
+                loader.sendCaptcha(phone).b(new BaseObserver<BaseResultBean>(this) {
+                    @Override
+                    public void onFailure(Throwable e, boolean b) throws Exception {
+
+                    }
+
+                    public void onSuccess(BaseReponse<BaseResultBean> paramAnonymousBaseReponse) {
+                        RegisterActivity.this.captchaTimer.start();
+                        ToastUtils.showCenterShort(RegisterActivity.this, paramAnonymousBaseReponse.getMessage());
+                    }
+
+                    public void onCodeError(BaseReponse paramAnonymousBaseReponse) {}
+
+                });
+                return;
+            case R.id.register_btn:
+                String phoneNUmber = this.getBinding().phoneNumberEdit.getText().toString();
+                if (TextUtils.isEmpty(phoneNUmber))
+                {
+                    ToastUtils.showCenterShort(this, "请输入手机号");
+                    return;
+                }
+                if (!CommonUtils.isChinesePhoneNumber(phoneNUmber))
+                {
+                    ToastUtils.showCenterShort(this, "请输入正确格式的手机号");
+                    return;
+                }
+                String captcha = this.getBinding().captchaEdit.getText().toString();
+                if (TextUtils.isEmpty(captcha))
+                {
+                    ToastUtils.showCenterShort(this, "请输入验证码");
+                    return;
+                }
+                if (!CommonUtils.isSixDigitCode(captcha))
+                {
+                    ToastUtils.showCenterShort(this, "请输入正确格式的验证码");
+                    return;
+                }
+                String password = this.getBinding().passwordEdit.getText().toString();
+                if (TextUtils.isEmpty(password))
+                {
+                    ToastUtils.showCenterShort(this, "请设置登录密码");
+                    return;
+                }
+                if ((password.length() < 6) || (password.length() > 20))
+                {
+                    ToastUtils.showCenterShort(this, "密码长度应在6-20位");
+                    return;
+                }
+                if (!this.getBinding().privacyAgreementCb.isChecked())
+                {
+                    ToastUtils.showCenterShort(this, "请阅读并同意隐私政策及用户协议");
+                    return;
+                }
+                register();
+                return;
+            case R.id.main_ll:
+                this.hideKeyboard(this.getBinding().mainLl.getWindowToken());
+                return;
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+        initView();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.captchaTimer != null) {
+            this.captchaTimer.cancel();
+        }
+    }
+
+    public class PrivacyCheckListener
+            implements CompoundButton.OnCheckedChangeListener
+    {
+        private PrivacyCheckListener() {}
+
+        public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+        {
+            if (!paramBoolean) {
+                ToastUtils.showCenterShort(RegisterActivity.this, "请阅读并同意隐私政策");
+            }
+        }
+    }
+
+    public class SendCodeTimer extends CountDownTimer
+    {
+        public boolean silent = false;
+
+        public SendCodeTimer(long millisInFuture, long countDownInterval, boolean silent) {
+            super(millisInFuture, countDownInterval);
+            this.silent = silent;
+        }
+
+        public void onFinish()
+        {
+            if (!this.silent)
+            {
+                RegisterActivity.this.getBinding().sendcodeBtn.setText("重新获取");
+                RegisterActivity.this.getBinding().sendcodeBtn.setOnClickListener(RegisterActivity.this);
+            }
+        }
+
+        public void onTick(long millisUntilFinished) {
+            if (!this.silent)
+            {
+                RegisterActivity.this.getBinding().sendcodeBtn.setOnClickListener(null);
+                TextView localTextView = RegisterActivity.this.getBinding().sendcodeBtn;
+                long l = millisUntilFinished / 1000L;
+                localTextView.setText("重新获取（" + String.valueOf(l) + "s）");
+            }
+        }
+    }
+}

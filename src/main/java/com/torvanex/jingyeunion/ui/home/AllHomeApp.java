@@ -1,0 +1,405 @@
+package com.torvanex.jingyeunion.ui.home;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+
+import com.torvanex.jingyeunion.R;
+import com.torvanex.jingyeunion.bean.AppBean;
+import com.torvanex.jingyeunion.bean.BaseResultBean;
+import com.torvanex.jingyeunion.databinding.ActivityHomeAllappBinding;
+import com.torvanex.jingyeunion.http.BaseObserver;
+import com.torvanex.jingyeunion.http.BaseReponse;
+import com.torvanex.jingyeunion.http.loader.PublicLoader;
+import com.torvanex.jingyeunion.ui.base.BaseActivity;
+import com.torvanex.jingyeunion.utils.AppDbHelper;
+import com.torvanex.jingyeunion.utils.LogUtils;
+import com.torvanex.jingyeunion.utils.StatusBarUtils;
+import com.torvanex.jingyeunion.utils.ToastUtils;
+import com.torvanex.jingyeunion.view.DefaultTitleView;
+import com.torvanex.jingyeunion.view.menu.DragCallback;
+import com.torvanex.jingyeunion.view.menu.ExpandableAppAdapter;
+
+import config.UrlConfig;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * App列表页
+ */
+
+public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implements DefaultTitleView.RightButtonClickListener {
+
+    private static final String TAG = "AllHomeApp";
+
+    private static List<AppBean> selectedApps = new ArrayList<>();
+    private static AppManageAdapter gridAdapter;
+    private static ExpandableAppAdapter expandAdapter;
+    private static ArrayList<AppBean> groupList = new ArrayList<>();
+    private AppDbHelper userManager;
+    public PublicLoader loader;
+    private boolean appsChanged=false;
+
+    public static void start(Fragment fragment, int requestCode, List<AppBean> appBeans) {
+        Intent intent = new Intent(fragment.getActivity(), AllHomeApp.class);
+        intent.putExtra("userData", (Serializable) appBeans);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    public static AppManageAdapter getGridAdapter() {
+        return gridAdapter;
+    }
+
+    public static List getSelectedApps() {
+        return selectedApps;
+    }
+
+    public static ExpandableAppAdapter getExpandAdapter() {
+        return expandAdapter;
+    }
+
+
+    public static ArrayList getGroupList() {
+        return groupList;
+    }
+
+    /**
+     * 从列表中添加应用
+     */
+    public static void addApp(AppBean appBean, Context context) {
+        if (selectedApps.size()>8){
+            ToastUtils.showCenterShort(context, "该区块最多添加9个应用，超出的部分请先移除后再添加");
+        }else{
+            selectedApps.add(appBean);
+            for (int i = 0; i < groupList.size(); i++) {
+                for (int j = 0; j < groupList.get(i).getChilds().size(); j++) {
+                    if (((AppBean) groupList.get(i).getChilds().get(j)).getAppName().equals(appBean.getAppName())) {
+                        ((AppBean) groupList.get(i).getChilds().get(j)).setSelect(true);
+                    }
+                }
+            }
+            expandAdapter.notifyDataSetChanged();
+            gridAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    private void initExpandableList(List<AppBean> data) {
+        ((ActivityHomeAllappBinding) getBinding()).expandableListView.setGroupIndicator(null);
+        groupList.clear();
+        try {
+            AppBean appBeanGroup1 = new AppBean();
+            appBeanGroup1.setAppName("钢贸产品");
+            List<AppBean> childs1 = new ArrayList<>();
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).getAppSort().equals("steel_trade")) {
+                    childs1.add(data.get(i));
+                }
+            }
+
+            for (int i = 0; i < childs1.size(); i++) {
+                for (int j = 0; j < selectedApps.size(); j++) {
+                    if (childs1.get(i).getYyid().equals(selectedApps.get(j).getYyid())) {
+                        childs1.get(i).setSelect(true);
+                    }
+                }
+            }
+
+            appBeanGroup1.setChilds(childs1);
+            groupList.add(appBeanGroup1);
+
+            AppBean appBeanGroup2 = new AppBean();
+            appBeanGroup2.setAppName("非钢产品");
+            List<AppBean> childs2 = new ArrayList<>();
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).getAppSort().equals("not_steel")) {
+                    childs2.add(data.get(i));
+                }
+            }
+            for (int i = 0; i < childs2.size(); i++) {
+                for (int j = 0; j < selectedApps.size(); j++) {
+                    if (childs2.get(i).getYyid().equals(selectedApps.get(j).getYyid())) {
+                        childs2.get(i).setSelect(true);
+                    }
+                }
+            }
+
+            appBeanGroup2.setChilds(childs2);
+            groupList.add(appBeanGroup2);
+
+            expandAdapter = new ExpandableAppAdapter(AllHomeApp.this, groupList);
+            ((ActivityHomeAllappBinding) getBinding()).expandableListView.setAdapter(expandAdapter);
+            //展开全部分组  
+            for (int i = 0; i < expandAdapter.getGroupCount(); i++) {
+                ((ActivityHomeAllappBinding) getBinding()).expandableListView.expandGroup(i);
+            }
+
+            ((ActivityHomeAllappBinding) getBinding()).expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+                @Override
+                public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+                    AppBean appBean = (AppBean) AllHomeApp.getGroupList().get(groupPosition);
+                    return true;
+                }
+            });
+
+            ((ActivityHomeAllappBinding) getBinding()).expandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
+                        AppBean appBean = (AppBean) AllHomeApp.getGroupList().get(position);
+                        openApp(appBean);
+                    }
+                }
+            });
+
+            ((ActivityHomeAllappBinding) getBinding()).expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                @Override
+                public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
+                        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("保存");
+                        AllHomeApp.getGridAdapter().enterEditMode();
+                        AllHomeApp.getExpandAdapter().enterEditMode();
+                    }
+                    return false;
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    private void initData() {
+        List data = (List) getIntent().getSerializableExtra("userData");
+        //删除最后一项
+        data.remove(data.size() - 1);
+        selectedApps.clear();
+        selectedApps.addAll(data);
+        gridAdapter.notifyDataSetChanged();
+        List appBeans=userManager.getAllApps();
+        //工作区的App表格赋值
+        initExpandableList(appBeans);
+    }
+
+    private void initLoaders() {
+        userManager = AppDbHelper.getInstance(this);
+        loader = new PublicLoader(this);
+    }
+
+    private void initTitleAndGrid() {
+        StatusBarUtils.setStatusBar(this, true, getResources().getColor(R.color.bg_page_gray), true);
+        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setAppTitle("应用列表");
+        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setTitleStyle(true, true, false, true, false, getResources().getColor(R.color.bg_page_gray));
+        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("编辑");
+        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setOnRightButtonClickListener(this);
+
+        //应用区块表格初始化
+        gridAdapter = new AppManageAdapter(AllHomeApp.this, selectedApps);
+        ((ActivityHomeAllappBinding) getBinding()).gridview.setAdapter(gridAdapter);
+
+        ((ActivityHomeAllappBinding) getBinding()).gridview.setDragCallback(new DragCallback() {
+            @Override
+            public void onDragStart(int position) {
+                ((ActivityHomeAllappBinding) getBinding()).svIndex.onDragStart(position);
+            }
+
+            @Override
+            public void onDragEnd(int position) {
+                ((ActivityHomeAllappBinding) getBinding()).svIndex.onDragEnd(position);
+            }
+        });
+
+        ((ActivityHomeAllappBinding) getBinding()).gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                LogUtils.debugTagged(TAG, "setOnItemClickListener" + AllHomeApp.getGridAdapter().isEditMode());
+                if (!AllHomeApp.getGridAdapter().isEditMode()) {
+                    AppBean appBean = (AppBean) AllHomeApp.getSelectedApps().get(position);
+                    openApp(appBean);
+                }
+            }
+        });
+
+        ((ActivityHomeAllappBinding) getBinding()).gridview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
+                    ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("保存");
+                    AllHomeApp.getGridAdapter().enterEditMode();
+                    if (AllHomeApp.getExpandAdapter() != null) {
+                        AllHomeApp.getExpandAdapter().enterEditMode();
+                    }
+                }
+                if (((AppBean) AllHomeApp.getSelectedApps().get(position)).getAppGrade() == 0) {
+                    ToastUtils.showCenterShort(AllHomeApp.this, "固定应用，不可以编辑");
+                } else {
+                    ((ActivityHomeAllappBinding) getBinding()).gridview.startDrag(position);
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * 跳转应用
+     */
+    public void openApp(AppBean bean) {
+        switch (bean.getYyid()) {
+            case "home_app_social_security":
+                DsWebView.launch(this, "",UrlConfig.getServiceUrl("home_app_social_security", this),"home_app_social_security");
+                break;
+            case "home_app_hotel":
+                DsWebView.launch(this, "",UrlConfig.getServiceUrl("home_app_hotel", this),"home_app_hotel");
+                break;
+            case "home_app_ggbs":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("home_app_ggbs", this),"home_app_ggbs");
+                break;
+            case "home_app_order_water":
+                DsWebView.launch(this, "",UrlConfig.getServiceUrl("home_app_order_water", this),"home_app_order_water");
+                break;
+            case "home_app_valve_snail":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("home_app_valve_snail", this),"home_app_valve_snail");
+                break;
+            case "home_app_tickets":
+                DsWebView.launch(this, "",UrlConfig.getServiceUrl("home_app_tickets", this),"home_app_tickets");
+                break;
+            case "home_app_cut_deal":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("home_app_cut_deal", this),"home_app_cut_deal");
+                break;
+            case "home_app_steel_trade":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("steel_home", this),"home_app_steel_trade");
+                break;
+            case "home_app_rebar":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("home_app_rebar", this),"home_app_rebar");
+                break;
+            case "home_app_round_steel":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("home_app_round_steel", this),"home_app_round_steel");
+                break;
+            case "home_app_circular_tube":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("home_app_circular_tube", this),"home_app_circular_tube");
+                break;
+            case "home_app_square_tube":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("home_app_square_tube", this),"home_app_square_tube");
+                break;
+            case "home_app_hot_rolled_coils":
+                DsWebView.launch(this, "",UrlConfig.getTradeUrl("home_app_hot_rolled_coils", this),"home_app_hot_rolled_coils");
+                break;
+            case "home_app_not_steel":
+                DsWebView.launch(this, "",UrlConfig.getServiceUrl("hot_steel_home", this),"home_app_not_steel");
+                break;
+            case "home_app_realty":
+                DsWebView.launch(this, "",UrlConfig.getServiceUrl("home_app_realty", this),"home_app_realty");
+                break;
+            default:
+                ToastUtils.showCenterShort(this, bean.getAppName());
+                break;
+        }
+
+    }
+
+    @Override
+    public void OnRightButtonClick(View btn) {
+        if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
+            ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("保存");
+            gridAdapter.enterEditMode();
+            if (expandAdapter != null) {
+                expandAdapter.enterEditMode();
+            }
+        } else {
+            ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("编辑");
+            gridAdapter.exitEditMode();
+            if (expandAdapter != null) {
+                expandAdapter.exitEditMode();
+            }
+            //保存
+            saveHomeApps();
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (appsChanged){
+            Intent intent = new Intent();
+            intent.putExtra("userData",(Serializable) selectedApps);
+            setResult(RESULT_OK,intent);
+        }
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initLoaders();
+        initTitleAndGrid();
+        initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void removeApp(AppBean bean, int position) {
+        if (bean.getAppGrade() == 0) {
+            ToastUtils.showCenterShort(this, "固定应用，不可以编辑");
+        } else {
+            for (int i = 0; i < groupList.size(); i++) {
+                for (int j = 0; j < groupList.get(i).getChilds().size(); j++) {
+                    if (((AppBean) groupList.get(i).getChilds().get(j)).getAppName().equals(bean.getAppName())) {
+                        ((AppBean) groupList.get(i).getChilds().get(j)).setSelect(false);
+                    }
+                }
+            }
+            if (expandAdapter != null) {
+                expandAdapter.notifyDataSetChanged();
+            }
+            selectedApps.remove(position);
+            gridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void saveHomeApps() {
+        String appsCode = "";
+        for (int i = 0; i < selectedApps.size(); i++) {
+            AppBean bean = selectedApps.get(i);
+            if (i == selectedApps.size() - 1) {
+                appsCode = appsCode + bean.getYyid();
+            } else {
+                appsCode = appsCode + bean.getYyid() + "!";
+            }
+        }
+        loader.saveHomeApp(appsCode).b(new BaseObserver<BaseResultBean>(this) {
+            @Override
+            public void onSuccess(BaseReponse<BaseResultBean> data) {
+                ToastUtils.showCenterShort(AllHomeApp.this, data.getMessage());
+            }
+
+            @Override
+            public void onCodeError(BaseReponse data) {
+
+            }
+
+            @Override
+            public void onFailure(Throwable e, boolean b) throws Exception {
+
+            }
+        });
+        appsChanged=true;
+    }
+
+    /**
+     * 移动两个app的位置
+     */
+    public void moveApp(int from_position, int to_position) {
+        if (to_position < selectedApps.size()) {
+            AppBean bean = selectedApps.remove(from_position);
+            selectedApps.add(to_position, bean);
+            gridAdapter.notifyDataSetChanged();
+        }
+    }
+}
