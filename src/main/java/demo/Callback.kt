@@ -1,0 +1,6 @@
+package demo
+
+/** What TestActivity.invokeCallback calls back. */
+fun interface Callback {
+    fun call()
+}
