@@ -35,19 +35,19 @@ public class BaseRequest {
     public <T> T create(Context context, final Class<T> clazz) {
         getInstance().setContext(context);
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .k(20, TimeUnit.SECONDS)
-                .j0(20, TimeUnit.SECONDS)
-                .R0(20, TimeUnit.SECONDS)
-                .c(InterceptorUtil.LogInterceptor())//设置log
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(InterceptorUtil.LogInterceptor())//设置log
 
-                .c(InterceptorUtil.ParamsInterceptor())    //加密，设置参数
-                .c(InterceptorUtil.ResponseInterceptor())
-                .d(InterceptorUtil.HeaderInterceptor(this.context))
-                .f();
+                .addInterceptor(InterceptorUtil.ParamsInterceptor())    //加密，设置参数
+                .addInterceptor(InterceptorUtil.ResponseInterceptor())
+                .addNetworkInterceptor(InterceptorUtil.HeaderInterceptor(this.context))
+                .build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(ServerConfig.getInstance(context).getBaseUrl())
                 .client(okClient)
                 .build();
@@ -58,18 +58,18 @@ public class BaseRequest {
     public <T> T createNoJM(Context context, final Class<T> clazz) {
         getInstance().setContext(context);
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .k(20, TimeUnit.SECONDS)
-                .j0(20, TimeUnit.SECONDS)
-                .R0(20, TimeUnit.SECONDS)
-                .c(InterceptorUtil.LogInterceptor())//设置log
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(InterceptorUtil.LogInterceptor())//设置log
 
-                .d(InterceptorUtil.HeaderInterceptor(this.context))
-                .f();
+                .addNetworkInterceptor(InterceptorUtil.HeaderInterceptor(this.context))
+                .build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .baseUrl(ServerConfig.getInstance(context).getBaseUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(ServerConfig.getInstance(context).getSupplyBaseUrl())
                 .client(okClient)
                 .build();
         return retrofit.create(clazz);

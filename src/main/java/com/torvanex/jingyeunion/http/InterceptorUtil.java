@@ -42,15 +42,15 @@ public class InterceptorUtil {
             public Response intercept(@NonNull Chain chain) throws IOException {
                 try {
                     long time = System.currentTimeMillis();
-                    Request build = chain.request().n()
+                    Request build = chain.request().newBuilder()
 
-                            .a("userzh", DesCipher.encrypt(UserPrefs.getInstance(context).getStringValue("account")))
-                            .a("vers", CommonUtils.getAppVersionName(context))//版本号
-                            .a("androidorios", "android")
-                            .a("appkey", Md5Utils.md5(time + "#APP_KEY_SECRET"))
-                            .a("qtime", String.valueOf(time))
-                            .b();
-                    LogUtils.debugTagged(TAG, "Header:" + build.k());
+                            .addHeader("userzh", DesCipher.encrypt(UserPrefs.getInstance(context).getStringValue("account")))
+                            .addHeader("vers", CommonUtils.getAppVersionName(context))//版本号
+                            .addHeader("androidorios", "android")
+                            .addHeader("appkey", Md5Utils.md5(time + "#APP_KEY_SECRET"))
+                            .addHeader("qtime", String.valueOf(time))
+                            .build();
+                    LogUtils.debugTagged(TAG, "Header:" + build.headers());
                     return chain.proceed(build);
                 } catch (Exception e) {
                     LogUtils.error(e.toString());
@@ -68,7 +68,7 @@ public class InterceptorUtil {
             public void log(@NonNull String message) {
                 LogUtils.debugTagged(TAG, "httpLog:" + message);
             }
-        }).h(HttpLoggingInterceptor.Level.BODY);
+        }).setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
 
@@ -82,21 +82,21 @@ public class InterceptorUtil {
             public Response intercept(@NonNull Chain chain) throws IOException {
 
                 Request originalRequest = chain.request();
-                Request.Builder requestBuilder = originalRequest.n();
-                HttpUrl.Builder urlBuilder = originalRequest.q().H();//加密get
+                Request.Builder requestBuilder = originalRequest.newBuilder();
+                HttpUrl.Builder urlBuilder = originalRequest.url().newBuilder();//加密get
                 /**
                  * GET请求,加密所有请求参数
                  */
-                if (METHOD_GET.equals(originalRequest.m()))   //对所有GET请求进行加密
+                if (METHOD_GET.equals(originalRequest.method()))   //对所有GET请求进行加密
                 {
-                    HttpUrl httpUrl = urlBuilder.h();
-                    for (String key : com.torvanex.jingyeunion.R()) {
-                        String value = httpUrl.P(key);
+                    HttpUrl httpUrl = urlBuilder.build();
+                    for (String key : httpUrl.queryParameterNames()) {
+                        String value = httpUrl.queryParameter(key);
                         try {
-                            urlBuilder.c(key, DesCipher.encrypt(value));
+                            urlBuilder.addEncodedQueryParameter(key, DesCipher.encrypt(value));
                         } catch (Exception e) {
                             e.toString();
-                            return chain.proceed(requestBuilder.b());
+                            return chain.proceed(requestBuilder.build());
                         }
                         LogUtils.debugTagged(TAG, key + " " + value);
                     }
@@ -105,26 +105,26 @@ public class InterceptorUtil {
                 /**
                  * POST请求,将请求参数转换成Json字符串并加密
                  */
-                else if (METHOD_POST.equals(originalRequest.m())) {
-                    if (originalRequest.f() instanceof FormBody) {
+                else if (METHOD_POST.equals(originalRequest.method())) {
+                    if (originalRequest.body() instanceof FormBody) {
                         FormBody.Builder  billBuilder = new FormBody.Builder();
-                        FormBody FormBody = (FormBody) originalRequest.f();
-                        billBuilder.b("rqtype", FormBody.c(0));
-                        billBuilder.b("rqvalue", CommonUtils.headersToJsonString(FormBody));
+                        FormBody FormBody = (FormBody) originalRequest.body();
+                        billBuilder.addEncoded("rqtype", FormBody.encodedValue(0));
+                        billBuilder.addEncoded("rqvalue", CommonUtils.headersToJsonString(FormBody));
                         LogUtils.debugTagged(TAG, "rqvalue>加密后：" + CommonUtils.headersToJsonString(FormBody));
 
-                        FormBody body = billBuilder.c();
-                        for (int i = 0; i < body.e(); i++) {
-                            LogUtils.debugTagged(TAG, "加密key:" + body.d(i) + ";value:" + body.f(i));
+                        FormBody body = billBuilder.build();
+                        for (int i = 0; i < body.size(); i++) {
+                            LogUtils.debugTagged(TAG, "加密key:" + body.name(i) + ";value:" + body.value(i));
                         }
-                        requestBuilder.r(body);
-                    }else if(originalRequest.f() instanceof MultipartBody){
+                        requestBuilder.post(body);
+                    }else if(originalRequest.body() instanceof MultipartBody){
                         MultipartBody.Builder aBuilder = new MultipartBody.Builder();
 
-                        MultipartBody body = (MultipartBody) originalRequest.f();
-                        for (int i = 0; i < body.h(); i++) {
+                        MultipartBody body = (MultipartBody) originalRequest.body();
+                        for (int i = 0; i < body.size(); i++) {
 
-                            if (i != 0 && !body.part(i).c().contentType().l().equals("multipart")) {
+                            if (i != 0 && !body.part(i).body().contentType().type().equals("multipart")) {
                                 aBuilder.addFormDataPart("rqvalue", CommonUtils.requestBodyToJsonString(body));
                                 LogUtils.debugTagged(TAG, ">>>>rqvalue:" + CommonUtils.requestBodyToJsonString(body));
                             } else {
@@ -132,10 +132,10 @@ public class InterceptorUtil {
                             }
                         }
 
-                        requestBuilder.r(aBuilder.f());
+                        requestBuilder.post(aBuilder.build());
                     }
                 }
-                return chain.proceed(requestBuilder.b());
+                return chain.proceed(requestBuilder.build());
             }
         };
     }
@@ -152,12 +152,12 @@ public class InterceptorUtil {
                 Request request = chain.request();
                 Response response = chain.proceed(request);
 
-                if(!response.F0()){
+                if(!response.isSuccessful()){
                     return response;
                 }
 
                 //获取原始的responseBody
-                ResponseBody responseBody = response.s0();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     try {
                         //开始读取原始内容
@@ -177,8 +177,8 @@ public class InterceptorUtil {
 
                         String decryptString = new String(DesCipher.decrypt(responseBodyData));
 
-                        ResponseBody decryptResponseBody = ResponseBody.create(decryptString.trim(), contentType);
-                        response = response.I0().body(decryptResponseBody).c();
+                        ResponseBody decryptResponseBody = ResponseBody.create(contentType, decryptString.trim());
+                        response = response.newBuilder().body(decryptResponseBody).build();
 
                         LogUtils.debugTagged(TAG, "解密后数据: " + decryptString);
 
@@ -201,7 +201,7 @@ public class InterceptorUtil {
                 copy.writeTo(buffer);
             else
                 return "";
-            return buffer.D();
+            return buffer.readUtf8();
         } catch (final IOException e) {
 
             return "did not work";

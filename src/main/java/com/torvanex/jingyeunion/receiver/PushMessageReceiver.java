@@ -36,12 +36,12 @@ public class PushMessageReceiver  extends JPushMessageReceiver {
     public void onCommandResult(Context context, CmdMessage cmdMessage) {
         // Only logs. Super is not called here, nor in onConnected, onNotifyMessageDismiss or
         // onRegister.
-        LogUtils.d(TAG, "[onCommandResult] " + cmdMessage);
+        LogUtils.debugTagged(TAG, "[onCommandResult] " + cmdMessage);
     }
 
     @Override
     public void onConnected(Context context, boolean b) {
-        LogUtils.d(TAG, "[onConnected] " + b);
+        LogUtils.debugTagged(TAG, "[onConnected] " + b);
     }
 
     @Override
@@ -59,17 +59,17 @@ public class PushMessageReceiver  extends JPushMessageReceiver {
     public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
         super.onNotificationSettingsCheck(context, isOn, source);
         // Logged after super. The other log-only callbacks skip super entirely.
-        LogUtils.d(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
+        LogUtils.debugTagged(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
     }
 
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
-        LogUtils.d(TAG, "[onNotifyMessageDismiss] " + message);
+        LogUtils.debugTagged(TAG, "[onNotifyMessageDismiss] " + message);
     }
 
     @Override
     public void onRegister(Context context, String s) {
-        LogUtils.d(TAG, "[onRegister] " + s);
+        LogUtils.debugTagged(TAG, "[onRegister] " + s);
     }
 
     @Override

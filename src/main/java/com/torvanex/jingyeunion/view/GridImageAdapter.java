@@ -175,12 +175,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             } else {
                 // A content path is parsed as a Uri only when it is the untouched original. Cut
                 // and compressed outputs are passed as plain path strings.
-                com.bumptech.glide.b_2.D(holder.itemView.getContext())
-                        .e(PictureMimeType.isContent(path) && !Media.isCut() && !Media.isCompressed() ? Uri.parse(path) : path)
-                        .d()
-                        .x0(R.color.app_color_f6)
-                        .q(com.bumptech.glide.load.engine.j_2.a)
-                        .j1(holder.mImg);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(PictureMimeType.isContent(path) && !Media.isCut() && !Media.isCompressed() ? Uri.parse(path) : path)
+                        .centerCrop()
+                        .placeholder(R.color.app_color_f6)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(holder.mImg);
             }
 
             //itemView 的点击事件

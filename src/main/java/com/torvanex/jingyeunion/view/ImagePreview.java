@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.databinding.ActivityImagePreviewBinding;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
@@ -30,14 +30,14 @@ public class ImagePreview extends BaseActivity<ActivityImagePreviewBinding> impl
     private int currentPosition = 0;
 
     private void initData() {
-        StatusBarUtils.setStatusBarColor(this, true, getResources().getColor(R.color.black), false);
+        StatusBarUtils.setStatusBar(this, true, getResources().getColor(R.color.black), false);
         Intent intent = getIntent();
         // The extra keys must match launch, including the spelling "currentPostion". Without the
         // "imageUrl" extra the list is null and building the pager fails.
         imageUrls = intent.getStringArrayListExtra("imageUrl");
         currentPosition = intent.getIntExtra("currentPostion", 0);
         // onClick finishes only for content_iv, so taps on mainLl do nothing.
-        h().mainLl.setOnClickListener(this);
+        getBinding().mainLl.setOnClickListener(this);
     }
 
     private void initViewPager() {
@@ -48,20 +48,20 @@ public class ImagePreview extends BaseActivity<ActivityImagePreviewBinding> impl
             View view = LayoutInflater.from(this).inflate(R.layout.viewpager_image, null);
             PhotoView imageView = view.findViewById(R.id.content_iv);
             imageView.getParent().requestDisallowInterceptTouchEvent(true);
-            com.bumptech.glide.b_2.B(this).s((imageUrls.get(i)))
-                    .b(com.bumptech.glide.request.h_2.T0(new e0_2(15))
-                            .x0(R.drawable.img_err)
-                            .y(R.drawable.img_err))
-                    .j1(imageView);
+            com.bumptech.glide.Glide.with(this).load((imageUrls.get(i)))
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(15))
+                            .placeholder(R.drawable.img_err)
+                            .error(R.drawable.img_err))
+                    .into(imageView);
 
             imageView.setOnClickListener(this);
             lists.add(view);
 
         }
         //设置适配器
-        h().vPager.setAdapter(new MyViewPagerAdapter(lists));
+        getBinding().vPager.setAdapter(new MyViewPagerAdapter(lists));
         // Must come after setAdapter, otherwise there are no pages to select.
-        h().vPager.setCurrentItem(currentPosition);
+        getBinding().vPager.setCurrentItem(currentPosition);
     }
 
     public static void launch(Activity activity, ArrayList<String> imageUrl, int position){

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torvanex.jingyeunion.R;
-import units.DensityUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * 定义一个带有编辑框的自定义View，可设置描述信息
@@ -149,7 +149,7 @@ public class MyInputView extends RelativeLayout {
     public void setEditTextHeight(Activity activity) {
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) editText.getLayoutParams();
-            params.height = DensityUtils.dpToPx(100.0F, activity);
+            params.height = ScreenUtils.dip2px(activity, 100.0F);
             editText.setSingleLine(false);
             editText.setLayoutParams(params);
             editText.setLines(120);

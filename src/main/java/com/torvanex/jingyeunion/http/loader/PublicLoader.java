@@ -389,13 +389,13 @@ public class PublicLoader extends BaseLoader {
         /**
          * 获取铲车货源部分信息
          */
-        @POST("http://203.0.113.10:8102/api/findDeliverGoodName")
+        @POST("api/findDeliverGoodName")
         Observable<BaseReponse<ArrayList<SuplyCpBean>>> getSuplyCpList();
         /**
          * 获取铲车货源
          */
         @FormUrlEncoded
-        @POST("http://203.0.113.10:8102/api/findDeliverGoods")
+        @POST("api/findDeliverGoods")
         Observable<BaseReponse<ArrayList<SuplyListBean.SuplyBean>>> getSuplyList(@Field("province") String province,@Field("city") String city,
                                                                                  @Field("district") String district,@Field("pageNo") int pageNo,
                                                                                  @Field("pageSize") int pageSize,@Field("goodsName") String goodName);
@@ -403,7 +403,7 @@ public class PublicLoader extends BaseLoader {
          * 获取铲车收货
          */
         @FormUrlEncoded
-        @POST("http://203.0.113.10:8102/api/findWarehouse")
+        @POST("api/findWarehouse")
         Observable<BaseReponse<ArrayList<SuplyListBean.SuplyBean>>> getSuplyHouseList(@Field("province") String province,@Field("city") String city,
                                                                                  @Field("district") String district,@Field("goodsName") String goodName,
                                                                                       @Field("fhtype") String fhtype);
@@ -686,8 +686,8 @@ public class PublicLoader extends BaseLoader {
     }
 
     /**
-     * The service path is an absolute URL, so Retrofit ignores the client's base URL for this
-     * call. This POST carries no form fields and no rqtype.
+     * The service path is relative to the supply client's base URL (createNoJM). This POST
+     * carries no form fields and no rqtype.
      */
     public Observable<BaseReponse<ArrayList<SuplyCpBean>>> getSuplyCpList() {
         return observe(publicService.getSuplyCpList());
@@ -695,7 +695,7 @@ public class PublicLoader extends BaseLoader {
 
     public Observable<BaseReponse<ArrayList<SuplyListBean.SuplyBean>>> getSuplyList(String province,String city,
                      String district,int pageNo,int pageSize,String goodName) {
-        // Uses the same absolute host as getSuplyCpList. pageNo and pageSize are posted as decimal
+        // Uses the same supply host as getSuplyCpList. pageNo and pageSize are posted as decimal
         // text. Retrofit leaves out any @Field whose value is null, so a null province, city,
         // district or goodName is simply not sent.
         return observe(publicService.getSuplyList(province,city,district,pageNo,pageSize,goodName));
@@ -703,7 +703,7 @@ public class PublicLoader extends BaseLoader {
 
     public Observable<BaseReponse<ArrayList<SuplyListBean.SuplyBean>>> getSuplyHouseList(String province,String city,
                                                                                      String district,String goodName,String fhtype) {
-        // Uses the absolute URL as above. Unlike getSuplyList it sends no pageNo or pageSize, and
+        // Uses the supply host as above. Unlike getSuplyList it sends no pageNo or pageSize, and
         // it adds fhtype.
         return observe(publicService.getSuplyHouseList(province,city,district,goodName,fhtype));
     }

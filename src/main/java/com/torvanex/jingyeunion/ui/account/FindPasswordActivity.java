@@ -173,7 +173,7 @@ public class FindPasswordActivity extends BaseActivity<ActivityFindpwdBinding> i
                 break;
 
             case R.id.main_ll:
-                hideSoftInput(getBinding().mainLl.getWindowToken());
+                hideKeyboard(getBinding().mainLl.getWindowToken());
                 break;
         }
     }
@@ -217,7 +217,7 @@ public class FindPasswordActivity extends BaseActivity<ActivityFindpwdBinding> i
     }
 
     private void showConfirmDialog(final String phone, final String password, final String captcha) {
-        dialog = DialogUtils.createDialog(this, new View.OnClickListener() {
+        dialog = DialogUtils.createConfirmDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {

@@ -76,12 +76,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
     private void initView() {
 
-        StatusBarUtils.setStatusBarStyle(LoginActivity.this, false, Color.TRANSPARENT, true);
-        h().vTitleBar.setBarVisibility(true, false, false,
+        StatusBarUtils.setStatusBar(LoginActivity.this, false, Color.TRANSPARENT, true);
+        getBinding().vTitleBar.setTitleStyle(true, false, false,
                 true, false, getResources().getColor(R.color.transparent));
 
 
-        h().privacyAgreementCb.setChecked(UserPrefs.getInstance(this).getBooleanOrDefault("privacy_agreement", false));
+        getBinding().privacyAgreementCb.setChecked(UserPrefs.getInstance(this).getBooleanOrDefault("privacy_agreement", false));
 
         SpannableString spannableString = new SpannableString("《用户协议》和《隐私政策》");
         spannableString.setSpan(new ClickableSpan() {
@@ -115,22 +115,22 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                                     }
                                 }, 7, 13,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        h().privacyAgreementBtn.setText(spannableString);
-        h().privacyAgreementBtn.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().privacyAgreementBtn.setText(spannableString);
+        getBinding().privacyAgreementBtn.setMovementMethod(LinkMovementMethod.getInstance());
 
-        h().phoneNumberEdit.addTextChangedListener(phoneTextWatcher);
-        h().phoneClearBtn.setOnClickListener(this);
+        getBinding().phoneNumberEdit.addTextChangedListener(phoneTextWatcher);
+        getBinding().phoneClearBtn.setOnClickListener(this);
 
-        h().passwordEdit.addTextChangedListener(passwordTextWatcher);
-        h().passwordClearBtn.setOnClickListener(this);
-        h().retrievePswBtn.setOnClickListener(this);
+        getBinding().passwordEdit.addTextChangedListener(passwordTextWatcher);
+        getBinding().passwordClearBtn.setOnClickListener(this);
+        getBinding().retrievePswBtn.setOnClickListener(this);
 
-        h().vTitleBar.setOnRightButtonClickListener(this);
+        getBinding().vTitleBar.setOnRightButtonClickListener(this);
 
-        h().mainLl.setOnClickListener(this);
-        h().registerBtn.setOnClickListener(this);
-        h().btnWecahtLogin.setOnClickListener(this);
-        h().privacyAgreementCb.setOnCheckedChangeListener(new PrivacyCheckListener());
+        getBinding().mainLl.setOnClickListener(this);
+        getBinding().registerBtn.setOnClickListener(this);
+        getBinding().btnWecahtLogin.setOnClickListener(this);
+        getBinding().privacyAgreementCb.setOnCheckedChangeListener(new PrivacyCheckListener());
 
     }
 
@@ -174,9 +174,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         public void onTextChanged(CharSequence s, int start, int before, int
                 count) {
             if (TextUtils.isEmpty(s)) {
-                h().phoneClearBtn.setVisibility(View.GONE);
+                getBinding().phoneClearBtn.setVisibility(View.GONE);
             } else {
-                h().phoneClearBtn.setVisibility(View.VISIBLE);
+                getBinding().phoneClearBtn.setVisibility(View.VISIBLE);
             }
 
             updateLoginButtonState();
@@ -200,9 +200,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         public void onTextChanged(CharSequence s, int start, int before, int
                 count) {
             if (TextUtils.isEmpty(s)) {
-                h().passwordClearBtn.setVisibility(View.GONE);
+                getBinding().passwordClearBtn.setVisibility(View.GONE);
             } else {
-                h().passwordClearBtn.setVisibility(View.VISIBLE);
+                getBinding().passwordClearBtn.setVisibility(View.VISIBLE);
             }
 
             updateLoginButtonState();
@@ -216,13 +216,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     };
 
     private void updateLoginButtonState() {
-        boolean hasLoginName = !TextUtils.isEmpty(h().phoneNumberEdit.getText().toString());
-        boolean hasLoginPassword = !TextUtils.isEmpty(h().passwordEdit.getText().toString());
+        boolean hasLoginName = !TextUtils.isEmpty(getBinding().phoneNumberEdit.getText().toString());
+        boolean hasLoginPassword = !TextUtils.isEmpty(getBinding().passwordEdit.getText().toString());
 
         if (hasLoginName && hasLoginPassword) {
-            h().loginBtn.setOnClickListener(this);
+            getBinding().loginBtn.setOnClickListener(this);
         } else {
-            h().loginBtn.setOnClickListener(null);
+            getBinding().loginBtn.setOnClickListener(null);
         }
     }
 
@@ -240,23 +240,23 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phone_clear_btn:
-                h().phoneNumberEdit.setText("");
+                getBinding().phoneNumberEdit.setText("");
                 break;
             case R.id.password_clear_btn:
-                h().passwordEdit.setText("");
+                getBinding().passwordEdit.setText("");
                 break;
             case R.id.main_ll:
-                j(h().mainLl.getWindowToken());
+                hideKeyboard(getBinding().mainLl.getWindowToken());
                 break;
             case R.id.register_btn:
-                RegisterActivity.start3(this, REQUEST_CODE_REGISTER);
+                RegisterActivity.startForResult(this, REQUEST_CODE_REGISTER);
                 break;
             case R.id.retrieve_psw_btn:
 
                 FindPasswordActivity.startFindPassword(this);
                 break;
             case R.id.login_btn: {
-                String uTel = h().phoneNumberEdit.getText().toString();
+                String uTel = getBinding().phoneNumberEdit.getText().toString();
                 if (TextUtils.isEmpty(uTel)) {
                     ToastUtils.showCenterShort(this, "请输入手机号");
                     return;
@@ -266,12 +266,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     ToastUtils.showCenterShort(this, "请输入正确格式的手机号");
                     return;
                 }
-                if (TextUtils.isEmpty(h().passwordEdit.getText().toString())) {
+                if (TextUtils.isEmpty(getBinding().passwordEdit.getText().toString())) {
                     ToastUtils.showCenterShort(this, "请输入登录密码");
                     return;
                 }
 
-                if (!h().privacyAgreementCb.isChecked()) {
+                if (!getBinding().privacyAgreementCb.isChecked()) {
                     ToastUtils.showCenterShort(this, "请阅读并同意隐私政策及用户协议");
                     return;
                 }
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             break;
 
             case R.id.btn_wecaht_login:
-                if (!h().privacyAgreementCb.isChecked()) {
+                if (!getBinding().privacyAgreementCb.isChecked()) {
                     ToastUtils.showCenterShort(this, "请阅读并同意隐私政策及用户协议");
                     return;
                 }
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
     @Override
     public void OnRightButtonClick(View v) {
-        RegisterActivity.start3(this, REQUEST_CODE_REGISTER);
+        RegisterActivity.startForResult(this, REQUEST_CODE_REGISTER);
 
     }
 
@@ -305,8 +305,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         String password = "";
         if (loginType.equals("wechat")) {
         } else if (loginType.equals("btn")) {
-            phone = h().phoneNumberEdit.getText().toString();
-            password = h().passwordEdit.getText().toString();
+            phone = getBinding().phoneNumberEdit.getText().toString();
+            password = getBinding().passwordEdit.getText().toString();
         }
 
         try {
@@ -316,10 +316,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                         public void onSuccess(BaseReponse<UserBean> t) {
 
                             String phone = loginType.equals("btn")
-                                    ? h().phoneNumberEdit.getText().toString()
+                                    ? getBinding().phoneNumberEdit.getText().toString()
                                     : t.getData().getUtel();
                             UserPrefs.getInstance(LoginActivity.this).saveUserInfo(t.getData(), phone,
-                                    loginType.equals("btn") ? h().passwordEdit.getText().toString() : t.getData().getUserpass()
+                                    loginType.equals("btn") ? getBinding().passwordEdit.getText().toString() : t.getData().getUserpass()
                             );
 
                             ToastUtils.showCenterShort(LoginActivity.this, t.getMessage());
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         if (event.getExpires_in().equals("7200")) {
             String urlstr = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
                     event.getAccess_token(), event.getOpenid());
-            HttpUtils.requestUrl(wxHandler, urlstr, 4);//获取个人信息
+            HttpUtils.sendGetRequest(wxHandler, urlstr, 4);//获取个人信息
         } else {
             ToastUtils.showCenterShort(this, "获取微信个人信息失败");
             LogUtils.debugTagged(TAG, "errmsg:" + event.getErrmsg());

@@ -54,9 +54,9 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // The clear button is shown only while the field has text.
             if (TextUtils.isEmpty(charSequence)) {
-                h().phoneClearBtn.setVisibility(View.GONE);
+                getBinding().phoneClearBtn.setVisibility(View.GONE);
             } else {
-                h().phoneClearBtn.setVisibility(View.VISIBLE);
+                getBinding().phoneClearBtn.setVisibility(View.VISIBLE);
             }
         }
 
@@ -75,9 +75,9 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             if (TextUtils.isEmpty(charSequence)) {
-                h().passwordClearBtn.setVisibility(View.GONE);
+                getBinding().passwordClearBtn.setVisibility(View.GONE);
             } else {
-                h().passwordClearBtn.setVisibility(View.VISIBLE);
+                getBinding().passwordClearBtn.setVisibility(View.VISIBLE);
             }
         }
 
@@ -102,22 +102,22 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
 
 
     private void initViews() {
-        h().vTitleBar.setAppTitle("安全验证");
-        h().vTitleBar.c(true, true, false, false);
-        h().phoneNumberEdit.addTextChangedListener(phoneTextWatcher);
-        h().phoneClearBtn.setOnClickListener(this);
-        h().passwordEdit.addTextChangedListener(passwordTextWatcher);
-        h().passwordClearBtn.setOnClickListener(this);
+        getBinding().vTitleBar.setAppTitle("安全验证");
+        getBinding().vTitleBar.setBarVisibility(true, true, false, false);
+        getBinding().phoneNumberEdit.addTextChangedListener(phoneTextWatcher);
+        getBinding().phoneClearBtn.setOnClickListener(this);
+        getBinding().passwordEdit.addTextChangedListener(passwordTextWatcher);
+        getBinding().passwordClearBtn.setOnClickListener(this);
 
-        h().sendcodeBtn.setOnClickListener(this);
+        getBinding().sendcodeBtn.setOnClickListener(this);
 
-        h().mainLl.setOnClickListener(this);
-        h().confirmBtn.setOnClickListener(this);
+        getBinding().mainLl.setOnClickListener(this);
+        getBinding().confirmBtn.setOnClickListener(this);
     }
 
     private void bindPhone() {
-        String phoneNumber = h().phoneNumberEdit.getText().toString();
-        String captcha = h().captchaEdit.getText().toString();
+        String phoneNumber = getBinding().phoneNumberEdit.getText().toString();
+        String captcha = getBinding().captchaEdit.getText().toString();
 
         // Only exceptions thrown while building the request, such as during encryption, land here.
         // They are logged, and the user sees nothing.
@@ -129,7 +129,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                             UserPrefs.getInstance(Phonebinding.this);
                             // The phone number is read again from the field when the response
                             // arrives, not from the value captured when the request was sent.
-                            UserPrefs.saveUserInfo(reponse.getData(),h().phoneNumberEdit.getText().toString(), reponse.getData().getUserpass());
+                            UserPrefs.saveUserInfo(reponse.getData(),getBinding().phoneNumberEdit.getText().toString(), reponse.getData().getUserpass());
                             ToastUtils.showCenterShort(Phonebinding.this, reponse.getMessage());
                             EventBus.f().q("login_event");
                             Intent intent = new Intent();
@@ -151,9 +151,9 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                             // button takes the password path.
                             if(reponse.getCode() == 160) {//需要设置密码
                                 passwordRequired = true;
-                                h().hintShow.setText("请设置登录密码");
-                                h().page1Ll.setVisibility(View.GONE);
-                                h().page2Ll.setVisibility(View.VISIBLE);
+                                getBinding().hintShow.setText("请设置登录密码");
+                                getBinding().page1Ll.setVisibility(View.GONE);
+                                getBinding().page2Ll.setVisibility(View.VISIBLE);
                             }
                         }
                     });
@@ -164,8 +164,8 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
     }
 
     private void bindPhoneWithPassword() {
-        String phoneNumber = h().phoneNumberEdit.getText().toString();
-        String password = h().passwordEdit.getText().toString();
+        String phoneNumber = getBinding().phoneNumberEdit.getText().toString();
+        String password = getBinding().passwordEdit.getText().toString();
 
         try {
             // The second request sends the phone number and the encrypted password but no captcha.
@@ -178,7 +178,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                             UserPrefs.getInstance(Phonebinding.this);
                             // This stores the password as the user typed it. The captcha path
                             // instead stores the userpass returned in the response.
-                            UserPrefs.saveUserInfo(reponse.getData(),h().phoneNumberEdit.getText().toString(), password);
+                            UserPrefs.saveUserInfo(reponse.getData(),getBinding().phoneNumberEdit.getText().toString(), password);
                             ToastUtils.showCenterShort(Phonebinding.this, reponse.getMessage());
                             EventBus.f().q("login_event");
 
@@ -230,7 +230,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sendcode_btn: {
-                String phoneNumber = h().phoneNumberEdit.getText().toString();
+                String phoneNumber = getBinding().phoneNumberEdit.getText().toString();
                 if(TextUtils.isEmpty(phoneNumber)) {
                     ToastUtils.showCenterShort(this,"请输入手机号");
                     return;
@@ -263,19 +263,19 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                 break;
             }
             case R.id.password_clear_btn:
-                h().passwordEdit.setText("");
+                getBinding().passwordEdit.setText("");
                 break;
             case R.id.phone_clear_btn:
-                h().phoneNumberEdit.setText("");
+                getBinding().phoneNumberEdit.setText("");
                 break;
             case R.id.main_ll:
-                j(h().mainLl.getWindowToken());
+                hideKeyboard(getBinding().mainLl.getWindowToken());
                 break;
             case R.id.confirm_btn:
                 // passwordRequired is set only by the 160 response. Once it is true, confirm never
                 // goes back to the captcha path while this screen is open.
                 if(passwordRequired) {
-                    String password = h().passwordEdit.getText().toString();
+                    String password = getBinding().passwordEdit.getText().toString();
                     if(TextUtils.isEmpty(password)) {
                         ToastUtils.showCenterShort(this,"请设置登录密码");
                         return;
@@ -289,7 +289,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                     bindPhoneWithPassword();
                 }
                 else {
-                    String phoneNumber = h().phoneNumberEdit.getText().toString();
+                    String phoneNumber = getBinding().phoneNumberEdit.getText().toString();
                     if(TextUtils.isEmpty(phoneNumber)) {
                         ToastUtils.showCenterShort(this,"请输入手机号");
                         return;
@@ -298,7 +298,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                         ToastUtils.showCenterShort(this,"请输入正确格式的手机号");
                         return;
                     }
-                    String captcha = h().captchaEdit.getText().toString();
+                    String captcha = getBinding().captchaEdit.getText().toString();
                     if(TextUtils.isEmpty(captcha)) {
                         ToastUtils.showCenterShort(this,"请输入验证码");
                         return;
@@ -330,8 +330,8 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
             // The flag comes only from the constructor here, and initData passes false, so both
             // callbacks always update the button.
             if (!this.finished) {
-                h().sendcodeBtn.setText("重新获取");
-                h().sendcodeBtn.setOnClickListener(Phonebinding.this);
+                getBinding().sendcodeBtn.setText("重新获取");
+                getBinding().sendcodeBtn.setOnClickListener(Phonebinding.this);
             }
         }
 
@@ -340,10 +340,10 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
             if (!this.finished) {
                 // The click listener is removed during the countdown so repeated taps cannot
                 // request more codes. onFinish restores it.
-                h().sendcodeBtn.setOnClickListener(null);
+                getBinding().sendcodeBtn.setOnClickListener(null);
                 // The remaining time is shown in whole seconds by integer division. For example,
                 // 59400 ms shows as 59s.
-                h().sendcodeBtn.setText("重新获取（" + String.valueOf(l / 1000) + "s）");
+                getBinding().sendcodeBtn.setText("重新获取（" + String.valueOf(l / 1000) + "s）");
             }
         }
     }

@@ -187,8 +187,8 @@ public class RegisterActivity extends
     {
 
         StatusBarUtils.setStatusBar(this, false, 0, true);
-        getBinding().vTitleBar.setup(true, false, false, false, false, getResources().getColor(R.color.transparent));
-        getBinding().privacyAgreementCb.setChecked(UserPrefs.getInstance(this).getBoolean("privacy_agreement", false));
+        getBinding().vTitleBar.setTitleStyle(true, false, false, false, false, getResources().getColor(R.color.transparent));
+        getBinding().privacyAgreementCb.setChecked(UserPrefs.getInstance(this).getBooleanOrDefault("privacy_agreement", false));
         SpannableString spannableString = new SpannableString("《用户协议》和《隐私政策》");
         spannableString.setSpan(new ClickableSpan()
         {

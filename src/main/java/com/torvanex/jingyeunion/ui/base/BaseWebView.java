@@ -128,7 +128,7 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
      */
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        getBinding().vTitleBar.setButtonsVisible(true, true, false, true);
+        getBinding().vTitleBar.setBarVisibility(true, true, false, true);
         getBinding().vTitleBar.setAppTitle(title);
         getBinding().vTitleBar.setRightTitle("关闭");
         getBinding().vTitleBar.setOnRightButtonClickListener(this);
@@ -181,7 +181,7 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 BaseWebView.setFilePathCallback(BaseWebView.this, filePathCallback);
-                if (PermissionUtils.hasStoragePermissions(BaseWebView.this)) {
+                if (PermissionUtils.hasStoragePermission(BaseWebView.this)) {
                     showChooserDialogFor(BaseWebView.this);
                 } else {
                     if (PermissionUtils.shouldShowStorageRationale(BaseWebView.this)) {
@@ -336,7 +336,7 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
         };
 
         chooserDialog = DialogUtils.createListDialog(this, "请选择", menuItems, listener, cancelListener);
-        chooserDialog.getWindow().setLayout((int) (mWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        chooserDialog.getWindow().setLayout((int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         chooserDialog.show();
     }
 

@@ -78,7 +78,7 @@ public class WebAppInterface {
                 BaseWebView.launch((Activity) context, "人才引进", consultUrl.getZpxq() + "&f=" + data);
                 break;
             case "interviewJob":// 进入我要报名
-                if(UserPrefs.getInstance(context).getBoolean("login_flag")) {
+                if(UserPrefs.getInstance(context).getBooleanOrDefault("login_flag", false)) {
                     BaseWebView.launch((Activity) context, "我要报名", consultUrl.getWyyp() + "&id=" + data);
                 } else {
                     ToastUtils.showCenterShort(context, R.string.not_login);

@@ -152,7 +152,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
             }
 
             @Override
-            public void onItemViewClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
 
             }
 

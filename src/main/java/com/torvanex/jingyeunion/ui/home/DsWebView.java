@@ -120,7 +120,7 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         // 设置Title
-        getBinding().vTitleBar.setButtonVisibility(true, true, false, true);
+        getBinding().vTitleBar.setBarVisibility(true, true, false, true);
         getBinding().vTitleBar.setAppTitle(title);
         getBinding().vTitleBar.setRightTitle("关闭");
         getBinding().vTitleBar.setOnRightButtonClickListener(this);
@@ -200,7 +200,7 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
                 setFilePathCallback(DsWebView.this, filePathCallback);
 
                 // 权限检查
-                if (PermissionUtils.hasStoragePermissions(DsWebView.this)) {
+                if (PermissionUtils.hasStoragePermission(DsWebView.this)) {
                     showChooserFor(DsWebView.this);
                 } else {
                     // 1. 检查是否需要显示权限描述

@@ -132,7 +132,7 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
         getBinding().jyHonor.setOnClickListener(this);
 
         getBinding().vTitleBar.setAppTitle("看远航");
-        getBinding().vTitleBar.setTitleBarStyle(false, true, false, false, true, getResources().getColor(R.color.transparent));
+        getBinding().vTitleBar.setTitleStyle(false, true, false, false, true, getResources().getColor(R.color.transparent));
 
         layoutManager = new LinearLayoutManager(getActivity(), VERTICAL_ORIENTATION, false);
         getBinding().lookJyRv.setLayoutManager(layoutManager); // 设置列表管理器 LinearLayoutManager

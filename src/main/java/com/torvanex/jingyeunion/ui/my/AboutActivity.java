@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
      * 版本检测对话框
      */
     private void showUpdateDialog(String title,String info){
-        dialog=DialogUtils.createUpdateDialog(this, new View.OnClickListener() {
+        dialog=DialogUtils.createPromptDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()){
@@ -70,7 +70,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
     }
 
     private void showCancelAccountDialog(){
-        dialog=DialogUtils.createWarningDialog(this, new View.OnClickListener() {
+        dialog=DialogUtils.createConfirmDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()){

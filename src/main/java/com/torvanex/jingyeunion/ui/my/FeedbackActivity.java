@@ -33,7 +33,7 @@ import com.torvanex.jingyeunion.utils.ToastUtils;
 import com.torvanex.jingyeunion.view.DialogUtils;
 import com.torvanex.jingyeunion.view.FullyGridLayoutManager;
 import com.torvanex.jingyeunion.view.GridImageAdapter;
-import com.torvanex.jingyeunion.view.ImageEngineFactory;
+import com.torvanex.jingyeunion.view.GlideImageEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -119,7 +119,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
             if (mediaType == PictureConfig.TYPE_IMAGE) {
                 PictureSelector.create(FeedbackActivity.this)
                         .themeStyle(R.style.picture_default_style)
-                        .imageEngine(ImageEngineFactory.getEngine())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .cropCompressQuality(50)
                         .compress(true)
                         .selectionMedia(selectList)
@@ -154,24 +154,24 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
             // Storage is checked first, then camera, and the gallery opens only when both pass. A
             // missing permission returns early, so the user has to tap add again after granting
             // it.
-            if (!PermissionUtils.hasStoragePermissions(FeedbackActivity.this)) {
+            if (!PermissionUtils.hasStoragePermission(FeedbackActivity.this)) {
                 // When a rationale is due, the user has denied before. The code shows a dialog
                 // instead of requesting again.
                 if (PermissionUtils.shouldShowStorageRationale(FeedbackActivity.this)) {
-                    showPermissionDeniedDialog(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);
+                    showPermissionDialog(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);
                 } else {
                     // The explanation tip is shown alongside the system prompt and is dismissed
                     // when the result arrives.
-                    showPermissionTip("权限说明", "用于在提交意见反馈功能中上传需要反馈问题的截图或照片");
+                    showPermissionExplanation("权限说明", "用于在提交意见反馈功能中上传需要反馈问题的截图或照片");
                     ActivityCompat.requestPermissions(FeedbackActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
                 }
                 return;
             }
-            if (!PermissionUtils.isCameraAvailable()) {
+            if (!PermissionUtils.hasCameraPermission()) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(FeedbackActivity.this, Manifest.permission.CAMERA)) {
-                    showPermissionDeniedDialog(R.string.permission_camera_alert1, R.string.permission_camera_alert2, false);
+                    showPermissionDialog(R.string.permission_camera_alert1, R.string.permission_camera_alert2, false);
                 } else {
-                    showPermissionTip("权限说明", "用于在提交意见反馈功能中上传需要反馈问题的截图或照片");
+                    showPermissionExplanation("权限说明", "用于在提交意见反馈功能中上传需要反馈问题的截图或照片");
                     ActivityCompat.requestPermissions(FeedbackActivity.this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
                 }
                 return;
@@ -185,7 +185,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
         // 进入相册
         PictureSelector.create(FeedbackActivity.this)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .imageEngine(ImageEngineFactory.getEngine())// 外部传入图片加载引擎，必传项
+                .imageEngine(GlideImageEngine.getInstance())// 外部传入图片加载引擎，必传项
                 .maxSelectNum(3)// 最大图片选择数量
                 .isPreviewImage(true)// 是否可预览图片
                 .cutOutQuality(90)// 裁剪输出质量 默认100
@@ -207,7 +207,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        dismissPermissionTip();
+        hidePermissionExplanation();
         if ((requestCode == STORAGE_PERMISSION_REQUEST)
                 || (requestCode == CAMERA_PERMISSION_REQUEST)) {
             // Permissions are checked in request order, and the first denied one shows its toast

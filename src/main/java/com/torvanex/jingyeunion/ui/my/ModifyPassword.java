@@ -66,7 +66,7 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_ll:
-                hideSoftInput(getBinding().mainLl.getWindowToken());
+                hideKeyboard(getBinding().mainLl.getWindowToken());
                 break;
             case R.id.pwd_clear_btn:
                 getBinding().newPasswordEdit.setText("");

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.JsonBean;
@@ -36,9 +36,9 @@ import com.torvanex.jingyeunion.utils.ToastUtils;
 import com.torvanex.jingyeunion.utils.AppLaunchUtils;
 import com.torvanex.jingyeunion.view.OnItemClickListener2;
 
-import d.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -296,9 +296,9 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
 
     private void showCityPicker() {
         //条件选择器
-        b_2 pvOptions = new a_2(this, new e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String name1 = "";
                 String name2 = "";
                 String name3 = "";
@@ -329,19 +329,19 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
                 getBinding().areaClearBtn.setVisibility(View.VISIBLE);
                 loadSuplyList(true);
             }
-        }).I("城市选择")
-                .n(Color.BLACK)
-                .C(getResources().getColor(R.color.main_color_red))
-                .A(getResources().getColor(R.color.main_color_red))
-                .i(getResources().getColor(R.color.main_color_red))
-                .k(20)
-                .j("取消")
-                .B("确定")
-                .b();
+        }).setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(getResources().getColor(R.color.main_color_red))
+                .setSubmitColor(getResources().getColor(R.color.main_color_red))
+                .setCancelColor(getResources().getColor(R.color.main_color_red))
+                .setContentTextSize(20)
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .build();
 
         //三级联动效果
-        pvOptions.I(provinces, cityNames, areaNames);
-        pvOptions.x();
+        pvOptions.setPicker(provinces, cityNames, areaNames);
+        pvOptions.show();
     }
 
     /**

@@ -80,7 +80,7 @@ public class WeChatBinding extends BaseActivity<ActivityWechatBindingBinding> im
 
     private void initView() {
         getBinding().vTitleBar.setAppTitle("微信绑定");
-        getBinding().vTitleBar.configure(true, true, false, false);
+        getBinding().vTitleBar.setBarVisibility(true, true, false, false);
 
         getBinding().bindingBtn.setOnClickListener(this);
 

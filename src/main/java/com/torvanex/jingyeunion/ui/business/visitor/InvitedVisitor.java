@@ -33,7 +33,7 @@ import com.torvanex.jingyeunion.utils.ToastUtils;
 import com.torvanex.jingyeunion.view.DialogUtils;
 import com.torvanex.jingyeunion.view.FullyGridLayoutManager;
 import com.torvanex.jingyeunion.view.GridImageAdapter;
-import com.torvanex.jingyeunion.view.ImageEngineFactory;
+import com.torvanex.jingyeunion.view.GlideImageEngine;
 import com.torvanex.jingyeunion.view.ImagePreview;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -164,7 +164,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
             if (pictureType == PictureConfig.TYPE_IMAGE) {
                 PictureSelector.create(this)
                         .themeStyle(R.style.picture_default_style)
-                        .imageEngine(ImageEngineFactory.createEngine())
+                        .imageEngine(GlideImageEngine.getInstance())
                         .cropCompressQuality(50)
                         .compress(true)
                         .selectionMedia(images)
@@ -181,13 +181,13 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
                     // tap.
                     if (!PermissionUtils.hasStoragePermission(InvitedVisitor.this)) {//读写权限
                         // When the rationale should be shown, the request is not repeated here and
-                        // dealForeverNoNotice handles it instead.
+                        // showPermissionDialog handles it instead.
                         if (PermissionUtils.shouldShowStorageRationale(InvitedVisitor.this)) {
-                            dealForeverNoNotice(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);
+                            showPermissionDialog(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);
                         } else {
                             // This explanation dialog stays up during the system request and is
                             // closed in onRequestPermissionsResult.
-                            showDialogByPermission("权限说明", "用于上传访客面部信息场景。");
+                            showPermissionExplanation("权限说明", "用于上传访客面部信息场景。");
                             String permissions[] = new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -197,9 +197,9 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
 
                     } else if (!PermissionUtils.hasCameraPermission()) {//相机权限
                         if (ActivityCompat.shouldShowRequestPermissionRationale(InvitedVisitor.this, Manifest.permission.CAMERA)) {
-                            dealForeverNoNotice(R.string.permission_camera_alert1, R.string.permission_camera_alert2, false);
+                            showPermissionDialog(R.string.permission_camera_alert1, R.string.permission_camera_alert2, false);
                         } else {
-                            showDialogByPermission("权限说明", "用于上传访客面部信息场景。");
+                            showPermissionExplanation("权限说明", "用于上传访客面部信息场景。");
                             String permissions[] = new String[]{
                                     Manifest.permission.CAMERA
                             };
@@ -218,7 +218,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
     private void openGallery2(){
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineFactory.createEngine())
+                .imageEngine(GlideImageEngine.getInstance())
                 .maxSelectNum(1)
                 .isPreviewImage(true)
                 .cutOutQuality(90)
@@ -261,7 +261,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
                         } catch (Exception ex) {
                             // A throwing upload call is only logged; the dialog below is still
                             // dismissed.
-                            LogUtils.d(TAG, ex.toString());
+                            LogUtils.debugTagged(TAG, ex.toString());
                         }
                         // Dismissed as soon as the upload is subscribed, without waiting for its
                         // result.
@@ -297,7 +297,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
             Date curDate = new Date();
             return visitorDate.before(curDate);
         } catch (Exception ex) {
-            LogUtils.e(ex.toString());
+            LogUtils.error(ex.toString());
             return true;
         }
     }
@@ -337,7 +337,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
                 if (images != null && images.size() > 0) {
                     LocalMedia media = images.get(0);
                     String path = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? media.getCompressPath() : media.getCompressPath();
-                    facePath = FileUtils2.encodeFile(path);
+                    facePath = FileUtils2.readFileAsBase64(path);
                 }
 
                 // An empty selection or an empty encoding result both stop here, before the
@@ -368,7 +368,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Closes the explanation dialog opened next to the request.
-        dismissPermissionDialog();
+        hidePermissionExplanation();
         if (requestCode == REQUEST_STORAGE_PERMISSION || requestCode == REQUEST_CAMERA_PERMISSION) {
             // The first denied entry shows a toast and ends the loop. Only a granted camera
             // request opens the gallery. A granted storage request does nothing more, and the next
@@ -380,9 +380,9 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
                     }
                 } else {
                     if (requestCode == REQUEST_STORAGE_PERMISSION) {
-                        ToastUtils.showResource(InvitedVisitor.this, R.string.permission_filestorage_alert2);
+                        ToastUtils.show(InvitedVisitor.this, R.string.permission_filestorage_alert2);
                     } else if (requestCode == REQUEST_CAMERA_PERMISSION) {
-                        ToastUtils.showResource(InvitedVisitor.this, R.string.permission_camera_alert2);
+                        ToastUtils.show(InvitedVisitor.this, R.string.permission_camera_alert2);
                     }
                     return;
                 }

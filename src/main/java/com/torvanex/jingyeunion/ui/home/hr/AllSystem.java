@@ -55,9 +55,9 @@ public class AllSystem extends BaseActivity<ActivityAllSystemBinding> {
      * 初始化view
      */
     private void initView() {
-        StatusBarUtils.setStatusBarColor(AllSystem.this, true, getResources().getColor(R.color.main_color_red), false);
+        StatusBarUtils.setStatusBar(AllSystem.this, true, getResources().getColor(R.color.main_color_red), false);
         getBinding().vTitleBar.setAppTitle("人才引进");
-        getBinding().vTitleBar.setStyle(
+        getBinding().vTitleBar.setTitleStyle(
                 true,
                 true,
                 false,

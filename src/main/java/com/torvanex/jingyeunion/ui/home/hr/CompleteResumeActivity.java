@@ -35,16 +35,16 @@ import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
-import com.torvanex.jingyeunion.utils.AppUtils;
-import com.torvanex.jingyeunion.utils.CryptoUtils;
-import com.torvanex.jingyeunion.utils.DocumentPathUtils;
+import com.torvanex.jingyeunion.utils.CommonUtils;
+import com.torvanex.jingyeunion.utils.DesCipher;
+import com.torvanex.jingyeunion.utils.FileUtils2;
 import com.torvanex.jingyeunion.utils.KeyboardUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.PermissionUtils;
 import com.torvanex.jingyeunion.utils.StatusBarUtils;
 import com.torvanex.jingyeunion.utils.ToastUtils;
 import com.torvanex.jingyeunion.utils.UriPathUtils;
-import com.torvanex.jingyeunion.view.ConfirmDialogUtils;
+import com.torvanex.jingyeunion.view.DialogUtils;
 import com.torvanex.jingyeunion.view.GlideImageEngine;
 import com.torvanex.jingyeunion.view.GridImageAdapter;
 import com.torvanex.jingyeunion.view.MyChooseView;
@@ -55,11 +55,11 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import builder.OptionsPickerBuilder;
-import builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import listener.OnOptionsSelectListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -238,7 +238,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
             genderSelect.setTv2Foc(true);
             genderSelect.setTv1Foc(false);
         }
-        LogUtils.debug(LOG_TAG, "fgender:" + fgender + "str:" + getResources().getString(t));
+        LogUtils.debugTagged(LOG_TAG, "fgender:" + fgender + "str:" + getResources().getString(t));
 
     }
 
@@ -261,23 +261,23 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
             }
         })
-                .G(getResources().getString(R.string.high_education))
-                .l(getResources().getColor(R.color.item_click_bg_color))
-                .A(getResources().getColor(R.color.main_color_red))
-                .y(getResources().getColor(R.color.main_color_red))
-                .g(getResources().getColor(R.color.main_color_red))
-                .i(20)
-                .h("取消")
-                .z("确定")
-                .a();
+                .setTitleText(getResources().getString(R.string.high_education))
+                .setDividerColor(getResources().getColor(R.color.item_click_bg_color))
+                .setTextColorCenter(getResources().getColor(R.color.main_color_red))
+                .setSubmitColor(getResources().getColor(R.color.main_color_red))
+                .setCancelColor(getResources().getColor(R.color.main_color_red))
+                .setContentTextSize(20)
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .build();
 
 
-        pvOptions.G(educationOptions);
-        pvOptions.x();
+        pvOptions.setPicker(educationOptions);
+        pvOptions.show();
     }
 
     private void showExitDialog() {
-        exitDialog = ConfirmDialogUtils.createConfirmDialog(this, new View.OnClickListener() {
+        exitDialog = DialogUtils.createConfirmDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -322,22 +322,22 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                 gradTimeChoose.textView.setText(graduationTime);
 
             }
-        }).H(new boolean[]{true, true, false, false, false, false})
-                .i(getString(R.string.cancel_btn))
-                .y(getString(R.string.confirm_btn))
-                .G(getString(R.string.grad_time))
-                .E(getResources().getColor(R.color.main_color_red))
-                .x(getResources().getColor(R.color.main_color_red))
-                .h(getResources().getColor(R.color.main_color_red))
-                .k(endDate)
-                .t(false)
-                .d(true)
-                .p(getString(R.string.year), getString(R.string.month), "", "", "", "")
-                .c(false)
-                .e(false)
-                .v(startDate, endDate)
-                .b();
-        timePicker.x();
+        }).setType(new boolean[]{true, true, false, false, false, false})
+                .setCancelText(getString(R.string.cancel_btn))
+                .setSubmitText(getString(R.string.confirm_btn))
+                .setTitleText(getString(R.string.grad_time))
+                .setTitleColor(getResources().getColor(R.color.main_color_red))
+                .setSubmitColor(getResources().getColor(R.color.main_color_red))
+                .setCancelColor(getResources().getColor(R.color.main_color_red))
+                .setDate(endDate)
+                .setOutSideCancelable(false)
+                .isCenterLabel(true)
+                .setLabel(getString(R.string.year), getString(R.string.month), "", "", "", "")
+                .isAlphaGradient(false)
+                .isCyclic(false)
+                .setRangDate(startDate, endDate)
+                .build();
+        timePicker.show();
     }
 
     /**
@@ -507,12 +507,12 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     // A new pick resets photoChanged to "0", so the photo name is blanked again at
                     // commit.
                     photoChanged = "0";
-                    LogUtils.debug(LOG_TAG, "old photoFilePath:" + oldPhotoPath + ";oldPhotoName:" + oldPhotoName);
+                    LogUtils.debugTagged(LOG_TAG, "old photoFilePath:" + oldPhotoPath + ";oldPhotoName:" + oldPhotoName);
                     // The file name is fixed and independent of the picked image. Only
                     // photoFileName is taken from it.
                     photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "jyResumeJpg.jpg");
                     photoFileName = photoFile.getName();
-                    LogUtils.debug(LOG_TAG, "photoFilePath:" + oldPhotoPath + ";photoFileName:" + photoFileName);
+                    LogUtils.debugTagged(LOG_TAG, "photoFilePath:" + oldPhotoPath + ";photoFileName:" + photoFileName);
                 }
             } else if (requestCode == fileRequestCode) {
 
@@ -527,7 +527,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     docName = documentFile.getName();
                     docPath = documentFile.getUri().getPath();
 
-                    LogUtils.debug("CompleteResumeActivity", "文件名：=" + fileName + ";文件路径：=" + path + ";\ndocPath：=" + docPath + ";\n文件Uri：=" + data.getData() + ";\ndocName:" + docName);
+                    LogUtils.debugTagged("CompleteResumeActivity", "文件名：=" + fileName + ";文件路径：=" + path + ";\ndocPath：=" + docPath + ";\n文件Uri：=" + data.getData() + ";\ndocName:" + docName);
 
                     getBinding().rlFiled.setVisibility(View.VISIBLE);
                     getBinding().fileName.setText(docName);
@@ -545,11 +545,11 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
      * yyyy 年，MM 月，dd 日，HH 时，mm 分，ss 秒，例如：2017-05-22 10:29:00
      */
     private String formatDate(final Date date, final String format) {
-        LogUtils.debug("CompleteResumeActivity", "date:" + date);
+        LogUtils.debugTagged("CompleteResumeActivity", "date:" + date);
         // The pattern uses the default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        LogUtils.debug("CompleteResumeActivity", "转换前:" + date.toString());
-        LogUtils.debug("CompleteResumeActivity", "转换后:" + sdf.format(date));
+        LogUtils.debugTagged("CompleteResumeActivity", "转换前:" + date.toString());
+        LogUtils.debugTagged("CompleteResumeActivity", "转换后:" + sdf.format(date));
         return sdf.format(date);
     }
 
@@ -672,7 +672,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
             getBinding().commitBtn.setText(R.string.save);
         }
         StatusBarUtils.setStatusBar(this, false, 0, true);
-        getBinding().vTitleBar.initTitleBar(true, true, false, true, false, getResources().getColor(R.color.transparent));
+        getBinding().vTitleBar.setTitleStyle(true, true, false, true, false, getResources().getColor(R.color.transparent));
 
         getBinding().vTitleBar.setAppTitle(R.string.resume_input);
         // The array order is the order shown in the education picker.
@@ -871,7 +871,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
                     if (validateRequired(email, R.string.input_email)) {
                         return;
-                    } else if (!AppUtils.isEmail(email)) {
+                    } else if (!CommonUtils.isEmail(email)) {
                         ToastUtils.show(this, R.string.input_email_fs);
                         return;
                     }
@@ -885,13 +885,13 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     // The fields are overwritten with their encrypted form. A second commit
                     // re-reads them from the inputs above, so values are never encrypted twice.
                     // education, gender and graduationTime are sent unencrypted.
-                    money = CryptoUtils.encrypt(money);
-                    school = CryptoUtils.encrypt(school);
-                    profession = CryptoUtils.encrypt(profession);
-                    email = CryptoUtils.encrypt(email);
-                    learnExperience = CryptoUtils.encrypt(learnExperience);
-                    workExperience = CryptoUtils.encrypt(workExperience);
-                    skills = CryptoUtils.encrypt(skills);
+                    money = DesCipher.encrypt(money);
+                    school = DesCipher.encrypt(school);
+                    profession = DesCipher.encrypt(profession);
+                    email = DesCipher.encrypt(email);
+                    learnExperience = DesCipher.encrypt(learnExperience);
+                    workExperience = DesCipher.encrypt(workExperience);
+                    skills = DesCipher.encrypt(skills);
 
                     // A photo name over 280 characters stops the commit here, before any request
                     // is sent.
@@ -905,19 +905,19 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                         photoFileName = "";
 
                     } else {
-                        LogUtils.debug(LOG_TAG, "photoFileName:" + photoFileName + "\n photo file name size:" + photoFileName.length());
+                        LogUtils.debugTagged(LOG_TAG, "photoFileName:" + photoFileName + "\n photo file name size:" + photoFileName.length());
                     }
 
-                    encryptedPhotoFileName = CryptoUtils.encrypt(photoFileName);
-                    LogUtils.debug(LOG_TAG, "photoFileName encrypt:" + "\n" + encryptedPhotoFileName);
-                    LogUtils.debug(LOG_TAG, "docName no:" + "\n" + docName);
-                    encryptedDocName = CryptoUtils.encrypt(docName);
-                    LogUtils.debug(LOG_TAG, "docName encrypt:" + "\n" + encryptedDocName);
+                    encryptedPhotoFileName = DesCipher.encrypt(photoFileName);
+                    LogUtils.debugTagged(LOG_TAG, "photoFileName encrypt:" + "\n" + encryptedPhotoFileName);
+                    LogUtils.debugTagged(LOG_TAG, "docName no:" + "\n" + docName);
+                    encryptedDocName = DesCipher.encrypt(docName);
+                    LogUtils.debugTagged(LOG_TAG, "docName encrypt:" + "\n" + encryptedDocName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                LogUtils.debug(LOG_TAG, "onjob:" + resumeBean.getOnjob());
+                LogUtils.debugTagged(LOG_TAG, "onjob:" + resumeBean.getOnjob());
                 try {
                     // docName is set only by the file-picker result and cleared only by a
                     // successful remove. A document shown solely from resumeBean therefore sends
@@ -925,7 +925,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     if (TextUtils.isEmpty(docName)) {
                         docUploadPath = "";
                     } else {
-                        docUploadPath = DocumentPathUtils.getUploadPath(this, documentFile, fileUri);
+                        docUploadPath = FileUtils2.readUriAsBase64(this, documentFile, fileUri);
                     }
                     publicLoader.saveResume(resumeBean.geEnFname(),
                             resumeBean.getFgender(),
@@ -964,7 +964,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                                 }
                             });
                 } catch (Exception e) {
-                    LogUtils.error(LOG_TAG, e.toString());
+                    LogUtils.errorTagged(LOG_TAG, e.toString());
                     ToastUtils.show(CompleteResumeActivity.this, R.string.code_err);
                 }
                 break;
@@ -1034,14 +1034,14 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
             // it is the locally picked fileUri opened.
             case R.id.file_name:
                 if (!TextUtils.isEmpty(resumeBean.getTalenfilename())) {
-                    LogUtils.debug(LOG_TAG, "look getFilename:" + resumeBean.getTalenfilename());
+                    LogUtils.debugTagged(LOG_TAG, "look getFilename:" + resumeBean.getTalenfilename());
                     publicLoader.lookResumeFile(resumeBean.getJid())
                             .subscribe(new BaseObserver<ResumeBean>(this) {
 
 
                                 @Override
                                 public void onSuccess(BaseReponse<ResumeBean> baseReponse) {
-                                    LogUtils.debug(LOG_TAG, "lookResume msg:" + baseReponse.getMessage());
+                                    LogUtils.debugTagged(LOG_TAG, "lookResume msg:" + baseReponse.getMessage());
 
                                     String img_string = "";
                                     try {
@@ -1055,13 +1055,13 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                                             // saved or opened.
                                             File file = resolveInDir(getExternalFilesDir(null) + "", resumeBean.getTalenfilename());
                                             saveBase64ToFile(img_string, file.getPath());
-                                            LogUtils.debug(LOG_TAG, "fileName:" + resumeBean.getTalenfilename());
+                                            LogUtils.debugTagged(LOG_TAG, "fileName:" + resumeBean.getTalenfilename());
                                             openFile(file);
                                         } else {
                                             ToastUtils.show(CompleteResumeActivity.this, "文件长度为0");
                                         }
                                     } catch (Exception e) {
-                                        LogUtils.debug(LOG_TAG, "fileUtils e" + e.toString());
+                                        LogUtils.debugTagged(LOG_TAG, "fileUtils e" + e.toString());
                                         e.printStackTrace();
                                     }
 

@@ -20,7 +20,7 @@ import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
-import com.torvanex.jingyeunion.utils.CryptoUtils;
+import com.torvanex.jingyeunion.utils.DesCipher;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.StatusBarUtils;
 
@@ -64,7 +64,7 @@ public class DeptActivity extends BaseActivity<ActivityDeptBinding> {
         try {
             // The system name is encrypted before it is sent. An exception thrown while encrypting
             // or subscribing is only logged, and the list stays empty.
-            loader.getDeptList(CryptoUtils.encrypt(systemName))
+            loader.getDeptList(DesCipher.encrypt(systemName))
                     .b(new BaseObserver<DeptListBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<DeptListBean> reponse) {
@@ -87,7 +87,7 @@ public class DeptActivity extends BaseActivity<ActivityDeptBinding> {
                         }
                     });
         } catch (Exception e) {
-            LogUtils.e(TAG, e.toString());
+            LogUtils.errorTagged(TAG, e.toString());
         }
     }
 
@@ -105,9 +105,9 @@ public class DeptActivity extends BaseActivity<ActivityDeptBinding> {
      * 初始化view
      */
     private void initView() {
-        StatusBarUtils.setStatusBarColor(DeptActivity.this, true, getResources().getColor(R.color.main_color_red), false);
+        StatusBarUtils.setStatusBar(DeptActivity.this, true, getResources().getColor(R.color.main_color_red), false);
         getBinding().vTitleBar.setAppTitle("人才引进");
-        getBinding().vTitleBar.setStyle(
+        getBinding().vTitleBar.setTitleStyle(
                 true,
                 true,
                 false,

@@ -25,7 +25,7 @@ import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
-import com.torvanex.jingyeunion.utils.PreferenceUtils;
+import com.torvanex.jingyeunion.utils.UserPrefs;
 import com.torvanex.jingyeunion.utils.StatusBarUtils;
 import com.torvanex.jingyeunion.view.FlowRadioGroup;
 
@@ -144,9 +144,9 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
      * 初始化view
      */
     private void initView() {
-        StatusBarUtils.setStatusBarColor(HrHome.this, true, getResources().getColor(R.color.main_color_red), false);
+        StatusBarUtils.setStatusBar(HrHome.this, true, getResources().getColor(R.color.main_color_red), false);
         getBinding().vTitleBar.setAppTitle("人才引进");
-        getBinding().vTitleBar.setStyle(
+        getBinding().vTitleBar.setTitleStyle(
                 true,
                 true,
                 false,
@@ -324,7 +324,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
                     public void onClick(View v) {
                         // "login_flag" defaults to false, so users without a stored flag are sent
                         // to LoginActivity.
-                        if (PreferenceUtils.getInstance(HrHome.this).getBoolean("login_flag", false)) {
+                        if (UserPrefs.getInstance(HrHome.this).getBooleanOrDefault("login_flag", false)) {
                             ResumeInputActivity.start(HrHome.this, false, "");
                         } else {
                             LoginActivity.start(HrHome.this);
@@ -334,7 +334,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
                 mHeaderHolder.llMyApply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (PreferenceUtils.getInstance(HrHome.this).getBoolean("login_flag", false)) {
+                        if (UserPrefs.getInstance(HrHome.this).getBooleanOrDefault("login_flag", false)) {
                             // 我的应聘
                             MyAccept.start(HrHome.this);
                         } else {

@@ -100,7 +100,7 @@ public class MyAccept extends BaseActivity<ActivityMyAcceptBinding> {
 
     private void initViews() {
         getBinding().vTitleBar.setAppTitle("我的应聘");
-        getBinding().vTitleBar.setViewsVisible(
+        getBinding().vTitleBar.setBarVisibility(
                 true,
                 true,
                 false,

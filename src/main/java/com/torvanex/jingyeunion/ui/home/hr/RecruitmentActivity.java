@@ -26,7 +26,7 @@ import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
-import com.torvanex.jingyeunion.utils.CryptoUtils;
+import com.torvanex.jingyeunion.utils.DesCipher;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.view.FlowRadioGroup;
 import com.torvanex.jingyeunion.view.OnItemClickListener;
@@ -85,12 +85,12 @@ public class RecruitmentActivity extends BaseActivity<ActivityRecruitmentBinding
         loader = new PublicLoader(this);
         systemName = getIntent().getStringExtra("systemName");//获取到的systemName
         deptName = getIntent().getStringExtra("depteName");//获取到的depteName
-        LogUtils.debug(TAG, "depteName:" + deptName);
+        LogUtils.debugTagged(TAG, "depteName:" + deptName);
     }
 
     private void initViews() {
         getBinding().vTitleBar.setAppTitle("职位列表");
-        getBinding().vTitleBar.setViewsVisible(
+        getBinding().vTitleBar.setBarVisibility(
                 true,
                 true,
                 false,
@@ -156,9 +156,9 @@ public class RecruitmentActivity extends BaseActivity<ActivityRecruitmentBinding
         // stays empty.
         try {
             loader.getDeptRecruitment(
-                    CryptoUtils.encrypt(systemName),
-                    CryptoUtils.encrypt(deptName),
-                    CryptoUtils.encrypt(selectedPost)
+                    DesCipher.encrypt(systemName),
+                    DesCipher.encrypt(deptName),
+                    DesCipher.encrypt(selectedPost)
             ).subscribe(new BaseObserver<RecruitmentListBean>(this) {
                 @Override
                 public void onSuccess(BaseReponse<RecruitmentListBean> baseResponse) {
@@ -187,7 +187,7 @@ public class RecruitmentActivity extends BaseActivity<ActivityRecruitmentBinding
                 }
             });
         } catch (Exception e) {
-            LogUtils.error(TAG, e.toString());
+            LogUtils.errorTagged(TAG, e.toString());
         }
     }
 

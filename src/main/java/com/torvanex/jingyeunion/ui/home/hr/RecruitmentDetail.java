@@ -26,14 +26,14 @@ import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
-import com.torvanex.jingyeunion.utils.AppUtils;
+import com.torvanex.jingyeunion.utils.CommonUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
-import com.torvanex.jingyeunion.utils.PreferenceUtils;
-import com.torvanex.jingyeunion.utils.ShareUtils;
+import com.torvanex.jingyeunion.utils.UserPrefs;
+import com.torvanex.jingyeunion.utils.WeChatUtils;
 import com.torvanex.jingyeunion.utils.ToastUtils;
-import com.torvanex.jingyeunion.view.ConfirmDialogUtils;
+import com.torvanex.jingyeunion.view.BottomSharePopup;
+import com.torvanex.jingyeunion.view.DialogUtils;
 import com.torvanex.jingyeunion.view.LoadingDialog;
-import com.torvanex.jingyeunion.view.ShareDialog;
 
 /**
  * Shows a job posting in a WebView loaded from the "mUrl" extra. The bottom menu with the resume
@@ -46,7 +46,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
 
     private String recruitmentId;
 
-    private ShareDialog shareDialog;
+    private BottomSharePopup shareDialog;
     private Dialog confirmDialog;
     private LoadingDialog loadingDialog;
 
@@ -87,7 +87,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
         shareTitle = intent.getStringExtra("shareTitle");
         shareDescription = intent.getStringExtra("shareDescription");
         loader = new PublicLoader(this);
-        LogUtils.debug(TAG,"mUrl:"+url);
+        LogUtils.debugTagged(TAG,"mUrl:"+url);
     }
 
     private void initView(){
@@ -97,7 +97,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
             getBinding().bottomMenuLl.setVisibility(View.GONE);
         }
         //声明弹窗
-        shareDialog = new ShareDialog(this,R.layout.layout_bottom_share);
+        shareDialog = new BottomSharePopup(this,R.layout.layout_bottom_share);
         shareWechatBtn = (LinearLayout) shareDialog.getView(R.id.share_wechat_btn);
         sharePyqBtn = (LinearLayout) shareDialog.getView(R.id.share_pyq_btn);
         shareWechatBtn.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
 
 
         getBinding().vTitleBar.setAppTitle("职位详情");
-        getBinding().vTitleBar.showViews(true,true,false,false);
+        getBinding().vTitleBar.setBarVisibility(true,true,false,false);
 
         getBinding().uploadResumeBtn.setOnClickListener(this);
 
@@ -123,7 +123,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
         getBinding().detailWv.getSettings().setDefaultTextEncodingName("UTF-8");
         // The user agent carries the app version name, for example "ExampleApp/Android/v1.2.0"
         // when the version name is 1.2.0.
-        getBinding().detailWv.getSettings().setUserAgentString("ExampleApp/Android/v"+ AppUtils.getVersionName(this));
+        getBinding().detailWv.getSettings().setUserAgentString("ExampleApp/Android/v"+ CommonUtils.getAppVersionName(this));
         getBinding().detailWv.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -187,7 +187,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
     private void showConfirmDialog(){
         // Confirm submits the resume and closes the dialog at once, without waiting for the reply.
         // Only a successful reply shows a toast. Code errors and failures show nothing here.
-        confirmDialog = ConfirmDialogUtils.createConfirmDialog(this, new View.OnClickListener() {
+        confirmDialog = DialogUtils.createConfirmDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()){
@@ -200,7 +200,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
                                 .b(new BaseObserver<BaseResultBean>(RecruitmentDetail.this) {
                                     @Override
                                     public void onSuccess(BaseReponse<BaseResultBean> resultBean) {
-                                        ToastUtils.showToast(RecruitmentDetail.this,resultBean.getMessage());
+                                        ToastUtils.show(RecruitmentDetail.this,resultBean.getMessage());
                                     }
 
                                     @Override
@@ -254,7 +254,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
             case R.id.upload_resume_btn:
                 // A user who is not logged in is sent to login and must tap again afterwards. Only
                 // logged-in users reach resume input with this posting's id.
-                if(!PreferenceUtils.getInstance(RecruitmentDetail.this).getBoolean("login_flag",false)){
+                if(!UserPrefs.getInstance(RecruitmentDetail.this).getBooleanOrDefault("login_flag",false)){
                     LoginActivity.start(RecruitmentDetail.this);
                 }else{
                     ResumeInputActivity.start(RecruitmentDetail.this,true,recruitmentId);
@@ -262,23 +262,23 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
                 break;
 
             case R.id.share_btn:
-                shareDialog.setOutsideCancelable(true);
-                shareDialog.showDialog();
+                shareDialog.setCancelOnTouchOutside(true);
+                shareDialog.showPopup();
                 break;
 
             case R.id.share_wechat_btn:
                 // The share type is 0 for share_wechat_btn and 1 for share_pyq_btn. Both share the
                 // page url itself.
-                ShareUtils.shareWebPage(RecruitmentDetail.this,0,url,"最新岗位：" + shareTitle,shareDescription);
+                WeChatUtils.shareWebpage(RecruitmentDetail.this,0,url,"最新岗位：" + shareTitle,shareDescription);
                 if(null != shareDialog){
-                    shareDialog.dismissDialog();
+                    shareDialog.dismissPopup();
                 }
                 break;
 
             case R.id.share_pyq_btn:
-                ShareUtils.shareWebPage(RecruitmentDetail.this,1,url,"最新岗位：" + shareTitle,shareDescription);
+                WeChatUtils.shareWebpage(RecruitmentDetail.this,1,url,"最新岗位：" + shareTitle,shareDescription);
                 if(null != shareDialog){
-                    shareDialog.dismissDialog();
+                    shareDialog.dismissPopup();
                 }
                 break;
         }

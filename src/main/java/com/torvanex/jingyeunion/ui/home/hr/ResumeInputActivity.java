@@ -29,27 +29,27 @@ import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
-import com.torvanex.jingyeunion.utils.AppUtils;
-import com.torvanex.jingyeunion.utils.CryptoUtils;
-import com.torvanex.jingyeunion.utils.DocumentPathUtils;
+import com.torvanex.jingyeunion.utils.CommonUtils;
+import com.torvanex.jingyeunion.utils.DesCipher;
+import com.torvanex.jingyeunion.utils.FileUtils2;
 import com.torvanex.jingyeunion.utils.KeyboardUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.PermissionUtils;
-import com.torvanex.jingyeunion.utils.PreferenceUtils;
+import com.torvanex.jingyeunion.utils.UserPrefs;
 import com.torvanex.jingyeunion.utils.StatusBarUtils;
 import com.torvanex.jingyeunion.utils.ToastUtils;
 import com.torvanex.jingyeunion.utils.UriPathUtils;
-import com.torvanex.jingyeunion.view.ConfirmDialogUtils;
+import com.torvanex.jingyeunion.view.DialogUtils;
 import com.torvanex.jingyeunion.view.DefaultTitleView;
 import com.torvanex.jingyeunion.view.MyChooseView;
 import com.torvanex.jingyeunion.view.MyInputView;
 import com.torvanex.jingyeunion.view.MySelectView;
 
-import builder.OptionsPickerBuilder;
-import builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import listener.OnOptionsSelectListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -227,7 +227,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
         }
         getBinding().commitBtn.setOnClickListener(this);
         StatusBarUtils.setStatusBar(this, false, 0, true);
-        getBinding().vTitleBar.setStyle(true, true, false, false, false, getResources().getColor(R.color.transparent));
+        getBinding().vTitleBar.setTitleStyle(true, true, false, false, false, getResources().getColor(R.color.transparent));
         getBinding().vTitleBar.setAppTitle(R.string.resume_input);
         nameView = findViewById(R.id.input_name);
         nameView.setTvXinVisibily(View.INVISIBLE);
@@ -245,10 +245,10 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
         phoneView = findViewById(R.id.input_phone);
         phoneView.setTvXinVisibily(View.INVISIBLE);
         // The phone number comes from the stored login account and is locked against editing.
-        String account = PreferenceUtils.getInstance(this).getString("account");
+        String account = UserPrefs.getInstance(this).getStringValue("account");
         phoneView.editText.setText(account);
         phoneView.editText.setEnabled(false);
-        phoneView.iconView.setVisibility(View.GONE);
+        phoneView.clearBtn.setVisibility(View.GONE);
         phoneView.setPhoneInput();
         // 设置出生年月
         birthdayView.setTvDesc(R.string.birthday);
@@ -291,13 +291,13 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                 // Code 200 leaves the title bar without the delete button; any other code adds a
                 // delete-resume icon. The form is filled in both cases.
                 if (respone.getCode() == 200) {
-                    getBinding().vTitleBar.setStyle(true, true,
+                    getBinding().vTitleBar.setTitleStyle(true, true,
                             false, false, false, getResources().getColor(R.color.transparent));
                 } else {
-                    getBinding().vTitleBar.setStyle(true, true,
+                    getBinding().vTitleBar.setTitleStyle(true, true,
                             true, false, false, getResources().getColor(R.color.transparent));
                     getBinding().vTitleBar.setRightIcon(R.drawable.icon_file_del);
-                    getBinding().vTitleBar.setOnRightButtonClickListener(new DefaultTitleView.OnRightButtonClickListener() {
+                    getBinding().vTitleBar.setOnRightButtonClickListener(new DefaultTitleView.RightButtonClickListener() {
                         @Override
                         public void OnRightButtonClick(View view) {
                             showConfirmDialog("deleteResume");
@@ -391,7 +391,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
             sexView.setTv2Foc(true);
             sexView.setTv1Foc(false);
         }
-        LogUtils.debug(TAG, "fgender:" + fgender + "str:" + getResources().getString(femail));
+        LogUtils.debugTagged(TAG, "fgender:" + fgender + "str:" + getResources().getString(femail));
     }
 
     private void showDatePicker(String type) {
@@ -432,7 +432,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                 .setLabel(getString(R.string.year), getString(R.string.month), getString(R.string.day), "", "", "")
                 .isAlphaGradient(false)
                 .isCyclic(false)
-                .setRangeDate(startDate, currentDate)//开始结束时间
+                .setRangDate(startDate, currentDate)//开始结束时间
                 .build();
         datePicker.show();
     }
@@ -504,7 +504,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
         }
         // confirmDialog always holds the latest dialog, and the listener dismisses through this
         // field.
-        confirmDialog = ConfirmDialogUtils.createDialog(this, confirmListener, tipsText);
+        confirmDialog = DialogUtils.createConfirmDialog(this, confirmListener, tipsText);
         float SCREEN_WIDTH = screenWidth;
         Window window = confirmDialog.getWindow();
         // The dialog takes 80% of the screen width, for example 1080 px gives 864 px; its height
@@ -583,16 +583,16 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
             if (!TextUtils.isEmpty(docPath)) {
                 // The file content is read again at confirm time rather than reused from the
                 // commit click, so a file picked in between is the one that gets sent.
-                decodeFileStr = DocumentPathUtils.getFileContent(this, selectedDocument, selectedUri);
+                decodeFileStr = FileUtils2.readUriAsBase64(this, selectedDocument, selectedUri);
             }
             String submitType = getSubmitType();
             publicLoader.commitResume(
-                    CryptoUtils.encrypt(name), sex, birthday, marriage, CryptoUtils.encrypt(money),
+                    DesCipher.encrypt(name), sex, birthday, marriage, DesCipher.encrypt(money),
                     employedView.selectedValue, educationLevel, fullStudy,
-                    CryptoUtils.encrypt(school), CryptoUtils.encrypt(major), gradTime,
-                    CryptoUtils.encrypt(originPlace), CryptoUtils.encrypt(address), CryptoUtils.encrypt(email),
-                    CryptoUtils.encrypt(learnExperience), CryptoUtils.encrypt(workExperience),
-                    CryptoUtils.encrypt(skills), CryptoUtils.encrypt(fileName), decodeFileStr, fid, submitType
+                    DesCipher.encrypt(school), DesCipher.encrypt(major), gradTime,
+                    DesCipher.encrypt(originPlace), DesCipher.encrypt(address), DesCipher.encrypt(email),
+                    DesCipher.encrypt(learnExperience), DesCipher.encrypt(workExperience),
+                    DesCipher.encrypt(skills), DesCipher.encrypt(fileName), decodeFileStr, fid, submitType
             ).subscribe(new BaseObserver<ResumeBean>(this) {
                 @Override
                 public void onSuccess(BaseReponse<ResumeBean> respone) {
@@ -620,7 +620,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
 
     // 格式化日期
     private String formatDate(Date date, String pattern) {
-        LogUtils.debug(TAG, "date:" + date);
+        LogUtils.debugTagged(TAG, "date:" + date);
         // Formats in the device's default time zone and locale, not in GMT+8 like the picker
         // calendars.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
@@ -694,7 +694,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
             // as a "file was picked" flag; the bytes are read through selectedDocument and
             // selectedUri.
             docPath = selectedDocument.getUri().getPath();
-            LogUtils.debug(TAG, "文件名：=" + paras + ";文件路径：=" + files + ";\n" +
+            LogUtils.debugTagged(TAG, "文件名：=" + paras + ";文件路径：=" + files + ";\n" +
                     "docPath：=" + docPath + ";\n文件Uri：=" + data.getData() + ";\ndocName:" + fileName);
             ActivityResumeInputBinding resumeInputBinding = getBinding();
             resumeInputBinding.rlFiled.setVisibility(View.VISIBLE);
@@ -774,7 +774,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                     skills = skillDescView.getEditText(); // 工作技能
 
                     // Email is optional. It is validated only when something was typed.
-                    if (!TextUtils.isEmpty(email) && !AppUtils.isEmail(email)) {
+                    if (!TextUtils.isEmpty(email) && !CommonUtils.isEmail(email)) {
                         ToastUtils.show(ResumeInputActivity.this, R.string.input_email_fs);
                         return;
                     }
@@ -782,7 +782,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                     // 对于文件的处理
                     String decodeFileStr = "";
                     if (!TextUtils.isEmpty(docPath)) {
-                        decodeFileStr = DocumentPathUtils.getFileContent(this, selectedDocument, selectedUri);
+                        decodeFileStr = FileUtils2.readUriAsBase64(this, selectedDocument, selectedUri);
                     }
 
                     // The file name label counts as well as a freshly picked file. It also shows a
@@ -799,12 +799,12 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                         showConfirmDialog("commit");
                     } else {
                         publicLoader.saveResume(
-                                CryptoUtils.encrypt(name), sex, birthday, marriage, CryptoUtils.encrypt(money),
+                                DesCipher.encrypt(name), sex, birthday, marriage, DesCipher.encrypt(money),
                                 employedView.selectedValue, educationLevel, fullStudy,
-                                CryptoUtils.encrypt(school), CryptoUtils.encrypt(major), gradTime,
-                                CryptoUtils.encrypt(originPlace), CryptoUtils.encrypt(address), CryptoUtils.encrypt(email),
-                                CryptoUtils.encrypt(learnExperience), CryptoUtils.encrypt(workExperience),
-                                CryptoUtils.encrypt(skills), CryptoUtils.encrypt(fileName), decodeFileStr
+                                DesCipher.encrypt(school), DesCipher.encrypt(major), gradTime,
+                                DesCipher.encrypt(originPlace), DesCipher.encrypt(address), DesCipher.encrypt(email),
+                                DesCipher.encrypt(learnExperience), DesCipher.encrypt(workExperience),
+                                DesCipher.encrypt(skills), DesCipher.encrypt(fileName), decodeFileStr
                         ).subscribe(new BaseObserver<ResumeBean>(this) {
                             @Override
                             public void onSuccess(BaseReponse<ResumeBean> respone) {
@@ -832,7 +832,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                 if (!PermissionUtils.hasStoragePermission(this)) {
                     // If the user already refused, an explanation dialog is shown instead of a new
                     // system prompt.
-                    if (PermissionUtils.isPermissionDenied(this)) {
+                    if (PermissionUtils.shouldShowStorageRationale(this)) {
                         showPermissionDialog(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -845,13 +845,13 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
             case R.id.file_name: // 查看文件按钮
                 if (!TextUtils.isEmpty(resumeBean.getTalenfilename())) {
                     // 根据路径，下载简历
-                    LogUtils.debug(TAG, "look getFilename:" + resumeBean.getTalenfilename());
+                    LogUtils.debugTagged(TAG, "look getFilename:" + resumeBean.getTalenfilename());
                     publicLoader.lookResumeFile(
                             resumeBean.getJid()
                     ).subscribe(new BaseObserver<ResumeBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<ResumeBean> respone) {
-                            LogUtils.debug(TAG, "lookResume msg:" + respone.getMessage());
+                            LogUtils.debugTagged(TAG, "lookResume msg:" + respone.getMessage());
                             try {
                                 String talentFile = respone.getData().getTalenfile();
                                 // An empty Base64 payload is reported with a toast instead of
@@ -861,14 +861,14 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                                     // files directory before anything is written.
                                     File targetFile = resolveInFilesDir(resumeBean.getTalenfilename());
                                     writeBase64File(talentFile, targetFile.getPath());
-                                    LogUtils.debug(TAG, "fileName:" + resumeBean.getTalenfilename());
+                                    LogUtils.debugTagged(TAG, "fileName:" + resumeBean.getTalenfilename());
                                     // 打开文件
                                     openFile(targetFile);
                                 } else {
                                     ToastUtils.show(ResumeInputActivity.this, "文件长度为0");
                                 }
                             } catch (Exception e) {
-                                LogUtils.debug(TAG, "fileUtils e" + e.toString());
+                                LogUtils.debugTagged(TAG, "fileUtils e" + e.toString());
                                 e.printStackTrace();
                             }
                         }
@@ -916,7 +916,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
     public void onEvent(String type) {
         // Strings other than FINISH_ACTIVITY_EVENT are ignored.
         if (type.equals(FINISH_ACTIVITY_EVENT)) {
-            LogUtils.debug(TAG, "简历已经保存");
+            LogUtils.debugTagged(TAG, "简历已经保存");
             finish();
         }
     }

@@ -74,15 +74,15 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
         StatusBarUtils.setStatusBar(this, true, getResources().getColor(R.color.black), false);
         // Without permission, setContentView is never called and superPlayer is never assigned.
         // Every later null check on superPlayer relies on this.
-        if (!PermissionUtils.hasStoragePermissions(this)) {
+        if (!PermissionUtils.hasStoragePermission(this)) {
             // If app doesn't possess the permission to write to external storage, check if we should
             // show a rationale for requesting this permission and show it if necessary.
             // Otherwise request the permission.
             if (PermissionUtils.shouldShowStorageRationale(this)) {
-                showPermissionAlert(R.string.permission_filestorage_alert1,
+                showPermissionDialog(R.string.permission_filestorage_alert1,
                         R.string.permission_filestorage_alert2, false);
             } else {
-                showPermissionTip("权限说明","用于播放视频插件需要。");
+                showPermissionExplanation("权限说明","用于播放视频插件需要。");
                 // Request permission. It's possible this can be auto answered if device policy
                 // sets the permission in a given state or the user denied the permission
                 // previously and checked "Never ask again".
@@ -199,7 +199,7 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is handed on whatever the request code is.
-        handlePermissionResult();
+        hidePermissionExplanation();
     }
 
 }

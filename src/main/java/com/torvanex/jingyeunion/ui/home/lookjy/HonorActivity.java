@@ -32,7 +32,7 @@ import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.view.OnItemClickListener2;
-import com.littlejerk.rvdivider.builder.a_2;
+import com.littlejerk.rvdivider.builder.XGridBuilder;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -153,16 +153,16 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
         // Second argument is the span count, giving two images per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this,2);
         getBinding().honorRv.setLayoutManager(layoutManager);
-        a_2 builder = new a_2(this);
-        builder.P(1.f)
-                .V(10.f)
-                .M(10.f)
-                .E(Color.WHITE)
-                .I(Color.WHITE)
-                .R(Color.WHITE)
-                .O(true)
-                .X(true);
-        getBinding().honorRv.addItemDecoration(builder.t());
+        XGridBuilder builder = new XGridBuilder(this);
+        builder.setSpacing(1.f)
+                .setVLineSpacing(10.f)
+                .setHLineSpacing(10.f)
+                .setColor(Color.WHITE)
+                .setHLineColor(Color.WHITE)
+                .setVLineColor(Color.WHITE)
+                .setIncludeEdge(true)
+                .setVerticalIncludeEdge(true);
+        getBinding().honorRv.addItemDecoration(builder.build());
         adapter = new ContentAdapter(this, honorImgs);
         adapter.setItemClickListener(new OnItemClickListener2() {
             @Override

@@ -42,7 +42,7 @@ public class PhotoActivity extends BaseActivity<ActivityPhotoBinding> {
 
     public void loadBigPhoto() {
         getBinding().vTitleBar
-                .setTitleBarStyle(true, false, false, false, true, getResources().getColor(R.color.black));
+                .setTitleStyle(true, false, false, false, true, getResources().getColor(R.color.black));
         StatusBarUtils.setStatusBar(this, true, this.getResources().getColor(R.color.black), true);
         if (getIntent() != null) {
             photoUrl = getIntent().getStringExtra("photo");

@@ -120,7 +120,7 @@ public class NewsDetail extends BaseActivity<ActivityNewsDetailBinding> implemen
 
         loadingDialog = new LoadingDialog(this);
         getBinding().vTitleBar.setAppTitle("新闻详情");
-        getBinding().vTitleBar.setButtonVisibility(true, true, false, false);
+        getBinding().vTitleBar.setBarVisibility(true, true, false, false);
 
         getBinding().editBtn.setOnClickListener(this);
         getBinding().shareBtn.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class NewsDetail extends BaseActivity<ActivityNewsDetailBinding> implemen
         // 设置编码格式
         settings.setDefaultTextEncodingName("UTF-8");
         // 设置自定义的UA信息
-        settings.setUserAgentString("TorvanexUnion/Android/v" + CommonUtils.getVersionName(this));
+        settings.setUserAgentString("TorvanexUnion/Android/v" + CommonUtils.getAppVersionName(this));
 
         //错误页的方法。
         getBinding().detailWv.setWebViewClient(new WebViewClient() {
@@ -229,7 +229,7 @@ public class NewsDetail extends BaseActivity<ActivityNewsDetailBinding> implemen
             case R.id.edit_btn:
                 // Only users whose login_flag is true may comment. Everyone else is sent to the
                 // login screen, and no dialog opens.
-                if (!UserPrefs.getInstance(this).getBoolean("login_flag", false)) {
+                if (!UserPrefs.getInstance(this).getBooleanOrDefault("login_flag", false)) {
                     LoginActivity.start(NewsDetail.this);
                     return;
                 }

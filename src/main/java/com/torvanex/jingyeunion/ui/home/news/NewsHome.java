@@ -138,24 +138,24 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
 
     private void initViews() {
         //设置appbar
-        ((ActivityNewsHomeBinding) h()).vTitleBar.setAppTitle("华辰新闻");
-        ((ActivityNewsHomeBinding) h()).vTitleBar.c(true, true,
+        ((ActivityNewsHomeBinding) getBinding()).vTitleBar.setAppTitle("华辰新闻");
+        ((ActivityNewsHomeBinding) getBinding()).vTitleBar.setBarVisibility(true, true,
                 false, false);
         //根据当前tab设置标签样式
         updateTabStyles();
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        ((ActivityNewsHomeBinding) h()).newsRv.setLayoutManager(layoutManager);
+        ((ActivityNewsHomeBinding) getBinding()).newsRv.setLayoutManager(layoutManager);
         // The adapter keeps this same list object rather than a copy. Every clear or addAll on
         // displayList followed by notifyDataSetChanged is what changes the visible rows.
         adapter = new NewsAdapter(this, displayList);
-        ((ActivityNewsHomeBinding) h()).newsRv.setAdapter(adapter);
+        ((ActivityNewsHomeBinding) getBinding()).newsRv.setAdapter(adapter);
         adapter.setItemClickListener(this);
-        ((ActivityNewsHomeBinding) h()).jydtTab.setOnClickListener(this);
-        ((ActivityNewsHomeBinding) h()).jxwzTab.setOnClickListener(this);
+        ((ActivityNewsHomeBinding) getBinding()).jydtTab.setOnClickListener(this);
+        ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setOnClickListener(this);
         //滑到最后一个条目的时候，加载更多
         //添加监听器
-        ((ActivityNewsHomeBinding) h()).newsRv.addOnScrollListener(new NewsOnScrollListener());
+        ((ActivityNewsHomeBinding) getBinding()).newsRv.addOnScrollListener(new NewsOnScrollListener());
 
 
     }
@@ -166,18 +166,18 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
      */
     private void updateTabStyles() {
         // 重置为默认样式
-        ((ActivityNewsHomeBinding) h()).jxwzTab.setTextColor(getResources().getColor(R.color.secondary_color_black));
-        ((ActivityNewsHomeBinding) h()).jydtTab.setTextColor(getResources().getColor(R.color.secondary_color_black));
-        ((ActivityNewsHomeBinding) h()).jxwzTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        ((ActivityNewsHomeBinding) h()).jydtTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setTextColor(getResources().getColor(R.color.secondary_color_black));
+        ((ActivityNewsHomeBinding) getBinding()).jydtTab.setTextColor(getResources().getColor(R.color.secondary_color_black));
+        ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        ((ActivityNewsHomeBinding) getBinding()).jydtTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         // 设置选中状态
         if (jxTab) {
-            ((ActivityNewsHomeBinding) h()).jxwzTab.setTextColor(getResources().getColor(R.color.main_color_red));
-            ((ActivityNewsHomeBinding) h()).jxwzTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setTextColor(getResources().getColor(R.color.main_color_red));
+            ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         } else {
-            ((ActivityNewsHomeBinding) h()).jydtTab.setTextColor(getResources().getColor(R.color.main_color_red));
-            ((ActivityNewsHomeBinding) h()).jydtTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            ((ActivityNewsHomeBinding) getBinding()).jydtTab.setTextColor(getResources().getColor(R.color.main_color_red));
+            ((ActivityNewsHomeBinding) getBinding()).jydtTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
     }
 

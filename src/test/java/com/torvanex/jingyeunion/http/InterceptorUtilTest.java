@@ -1,0 +1,56 @@
+package com.torvanex.jingyeunion.http;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvanex.jingyeunion.utils.DesCipher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterceptorUtilTest {
+
+    @Test
+    public void paramsInterceptorSendsRqtypeAndTheFormAsEncryptedJson() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(InterceptorUtil.ParamsInterceptor())
+                .addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK").body(ResponseBody.create(null, "")).build();
+                })
+                .build();
+        FormBody form = new FormBody.Builder()
+                .add("rqtype", "xinwenpj").add("xwid", "7").add("plnr", "好文章 +/=&?").build();
+
+        client.newCall(new Request.Builder().url("http://127.0.0.1:18080/homepage.ashx").post(form).build()).execute();
+
+        FormBody body = (FormBody) sent.get(0).body();
+        assertEquals(2, body.size());
+        assertEquals("rqtype", body.name(0));
+        assertEquals("xinwenpj", body.value(0));
+        assertEquals("rqvalue", body.name(1));
+        // rqvalue is added as already encoded, so a Base64 "+" travels as it is.
+        String rqvalue = URLDecoder.decode(body.encodedValue(1).replace("+", "%2B"), "UTF-8");
+        JsonObject fields = JsonParser.parseString(DesCipher.decrypt(rqvalue)).getAsJsonObject();
+        assertEquals(3, fields.size());
+        assertEquals("xinwenpj", fields.get("rqtype").getAsString());
+        assertEquals("7", fields.get("xwid").getAsString());
+        assertEquals("好文章 +/=&?", fields.get("plnr").getAsString());
+    }
+}
