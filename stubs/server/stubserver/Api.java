@@ -84,6 +84,8 @@ class Api {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> pendingWx = new HashMap<>(); // phone checked by code -> unionid
+    private final Map<String, String[]> wxCodes = new HashMap<>(); // WeChat code -> {appid, unionid, nickname}
+    private final Map<String, String[]> wxTokens = new HashMap<>(); // WeChat token -> {openid, unionid, nickname}
     private final Map<String, List<Map<String, String>>> comments = new HashMap<>();
     private final List<Map<String, String>> visitors = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -94,7 +96,15 @@ class Api {
         this.seed = seed;
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            createUser(str(u, "utel"), str(u, "password")).nicheng = str(u, "nicheng");
+            User user = createUser(str(u, "utel"), str(u, "password"));
+            user.nicheng = str(u, "nicheng");
+            if (u.has("feedback")) {
+                for (JsonElement f : u.getAsJsonArray("feedback")) {
+                    Map<String, Object> fk = obj("fkid", String.valueOf(nextId++), "images", new ArrayList<>());
+                    fk.putAll(strings(f.getAsJsonObject()));
+                    user.feedback.add(fk);
+                }
+            }
         }
         for (JsonElement e : seed.getAsJsonArray("visitors")) {
             visitors.add(strings(e.getAsJsonObject()));
@@ -342,6 +352,40 @@ class Api {
         return ok("注册成功", userBean(u));
     }
 
+    // ---------------------------------------------------------------- WeChat's OAuth (GET, plain JSON)
+
+    /**
+     * connect/oauth2/authorize: the WeChat app (its stand-in) asks for a one-time sign-in code for
+     * its signed-in user (unionid, nickname), to hand to the app named by appid.
+     */
+    synchronized Map<String, Object> wxAuthorize(Map<String, String> q) {
+        String code = Long.toHexString(random.nextLong());
+        wxCodes.put(code, new String[]{q.get("appid"), q.get("unionid"), q.get("nickname")});
+        return obj("code", code);
+    }
+
+    /** sns/oauth2/access_token: the app trades the code, once, for a token of that user. */
+    synchronized Map<String, Object> wxAccessToken(Map<String, String> q) {
+        String[] who = wxCodes.remove(q.getOrDefault("code", ""));
+        if (who == null || !who[0].equals(q.get("appid")) || !"authorization_code".equals(q.get("grant_type"))) {
+            return obj("errcode", 40029, "errmsg", "invalid code");
+        }
+        String token = Long.toHexString(random.nextLong());
+        String openid = "o" + Integer.toHexString((who[0] + "/" + who[1]).hashCode());
+        wxTokens.put(token, new String[]{openid, who[1], who[2]});
+        return obj("access_token", token, "expires_in", 7200, "openid", openid, "scope", "snsapi_userinfo",
+                "unionid", who[1]);
+    }
+
+    /** sns/userinfo: the token's user. */
+    synchronized Map<String, Object> wxUserinfo(Map<String, String> q) {
+        String[] who = wxTokens.get(q.getOrDefault("access_token", ""));
+        if (who == null || !who[0].equals(q.get("openid"))) {
+            return obj("errcode", 40001, "errmsg", "invalid credential, access_token is invalid or not latest");
+        }
+        return obj("openid", who[0], "nickname", who[2], "unionid", who[1]);
+    }
+
     // ---------------------------------------------------------------- maininfo.ashx: messages, feedback, update
 
     private Reply myinfo(Call c) {
@@ -439,7 +483,8 @@ class Api {
     private Reply isnewver(Call c) {
         JsonObject latest = seed.getAsJsonObject("latestVersion");
         boolean newer = compareVersions(str(latest, "version"), c.vers) > 0;
-        return ok(str(latest, "title"), obj("newver", newer ? "1" : "0", "gxurl", "", "gxcontent", str(latest, "content")));
+        return ok(newer ? str(latest, "title") : "已是最新版本", obj("newver", newer ? "1" : "0", "gxurl", "",
+                "gxcontent", str(latest, "content")));
     }
 
     // ---------------------------------------------------------------- homepage.ashx: home, news
@@ -554,6 +599,7 @@ class Api {
         for (String s : systems) {
             xt.add(obj("systemname", enc(s)));
         }
+        xt.add(obj("systemname", enc("更多..."))); // the app's tab that opens its full system list
         return ok("", obj("xqurl", enc(c.base + "job?fid="), "zpdata", jobBeans(page(jobs, toInt(c.f("page"), 1))),
                 "xtdata", xt, "gwtypedata", new ArrayList<>()));
     }
@@ -646,18 +692,21 @@ class Api {
             r = new HashMap<>();
             r.put("jid", String.valueOf(nextId++));
             r.put("talenfile", "");
+            r.put("talenfilename", "");
         }
+        String storedName = r.get("talenfilename");
         for (String k : RESUME_ENCRYPTED) {
             r.put(k, dec(c.f(k)));
         }
         for (String k : RESUME_PLAIN) {
             r.put(k, c.f(k));
         }
-        // A new file replaces the old one; no file keeps it unless its name was cleared too.
+        // A new file replaces the old one; a save without a file keeps the stored file and its
+        // name (the app sends the name only with a newly picked file; jianlidelfile removes it).
         if (!c.f("talenfile").isEmpty()) {
             r.put("talenfile", c.f("talenfile"));
-        } else if (r.get("talenfilename").isEmpty()) {
-            r.put("talenfile", "");
+        } else {
+            r.put("talenfilename", storedName);
         }
         c.user.resume = r;
         if (commit) {

@@ -2,6 +2,9 @@ package com.torvanex.jingyeunion;
 
 import android.app.Application;
 
+import com.torvanex.jingyeunion.utils.PushOperationHandler;
+import com.torvanex.jingyeunion.utils.WeChatUtils;
+
 public class MyApplication extends Application {
 	public static final String logTag = "torvanexUnio_log";
 
@@ -14,6 +17,8 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		PushOperationHandler.getInstance().init(this);
+		WeChatUtils.registerApp(this);
 	}
 
 }

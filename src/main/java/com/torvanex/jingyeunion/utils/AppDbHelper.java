@@ -69,7 +69,7 @@ public class AppDbHelper extends SQLiteOpenHelper {
         apps.add(new AppBean("icon_app_hot_rolled_coils", "home_app_hot_rolled_coils", "热轧卷板", "steel_trade", "", 1, false, null));
         apps.add(new AppBean("icon_app_ggbs", "home_app_ggbs", "矿渣微粉", "steel_trade", "", 1, false, null));
         apps.add(new AppBean("icon_app_square_tube", "home_app_square_tube", "方管", "steel_trade", "", 1, false, null));
-        apps.add(new AppBean("icon_app_circular_tube", "home_app_round_tube", "圆管", "steel_trade", "", 1, false, null));
+        apps.add(new AppBean("icon_app_circular_tube", "home_app_circular_tube", "圆管", "steel_trade", "", 1, false, null));
 
         apps.add(new AppBean("icon_app_tickets", "home_app_tickets", "旅游", "not_steel", "", 1, false, null));
         apps.add(new AppBean("icon_app_realty", "home_app_realty", "房地产", "not_steel", "", 1, false, null));

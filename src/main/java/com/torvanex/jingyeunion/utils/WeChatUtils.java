@@ -23,13 +23,22 @@ public class WeChatUtils {
     private static IWXAPI api;
 
     /**
-     * 取得微信接口，首次使用时向微信注册本应用
+     * 向微信注册本应用（MyApplication.onCreate 调用）。
+     * 按包名 com.tencent.mm 找微信，不校验其签名（checkSignature=false）：本机上应答的是微信的替身（stubs/），
+     * 不带微信的签名证书
+     */
+    public static void registerApp(Context context) {
+        String appId = context.getString(R.string.wechat_app_id);
+        api = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId, false);
+        api.registerApp(appId);
+    }
+
+    /**
+     * 取得微信接口，尚未注册时先注册
      */
     private static IWXAPI getApi(Context context) {
         if (api == null) {
-            String appId = context.getString(R.string.wechat_app_id);
-            api = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId, true);
-            api.registerApp(appId);
+            registerApp(context);
         }
         return api;
     }

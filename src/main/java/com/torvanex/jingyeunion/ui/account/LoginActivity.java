@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
         try {
             publicLoader.toLogin(phone, DesCipher.encrypt(password), unionID, DesCipher.encrypt(nickName))
-                    .b(new BaseObserver<UserBean>(this) {
+                    .subscribe(new BaseObserver<UserBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<UserBean> t) {
 
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WXTokenBean event) {
         if (event.getExpires_in().equals("7200")) {
-            String urlstr = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
+            String urlstr = String.format(getString(R.string.wechat_api_base_url) + "sns/userinfo?access_token=%s&openid=%s",
                     event.getAccess_token(), event.getOpenid());
             HttpUtils.sendGetRequest(wxHandler, urlstr, 4);//获取个人信息
         } else {

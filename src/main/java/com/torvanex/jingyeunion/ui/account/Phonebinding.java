@@ -123,7 +123,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
         // They are logged, and the user sees nothing.
         try {
             loader.bingdingPhone(phoneNumber, captcha,unionId,DesCipher.encrypt(nickname))
-                    .b(new BaseObserver<UserBean>(this) {
+                    .subscribe(new BaseObserver<UserBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<UserBean> reponse) {
                             UserPrefs.getInstance(Phonebinding.this);
@@ -131,7 +131,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                             // arrives, not from the value captured when the request was sent.
                             UserPrefs.saveUserInfo(reponse.getData(),getBinding().phoneNumberEdit.getText().toString(), reponse.getData().getUserpass());
                             ToastUtils.showCenterShort(Phonebinding.this, reponse.getMessage());
-                            EventBus.f().q("login_event");
+                            EventBus.getDefault().post("login_event");
                             Intent intent = new Intent();
                             // The result carries RESULT_OK with an empty intent. It is set only on
                             // success, so a back press returns the default canceled result.
@@ -172,7 +172,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
             // It relies on the earlier captcha submission having been accepted for this phone and
             // unionId.
             loader.bingdingPhoneSetPass(phoneNumber, DesCipher.encrypt(password),unionId,DesCipher.encrypt(nickname))
-                    .b(new BaseObserver<UserBean>(this) {
+                    .subscribe(new BaseObserver<UserBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<UserBean> reponse) {
                             UserPrefs.getInstance(Phonebinding.this);
@@ -180,7 +180,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                             // instead stores the userpass returned in the response.
                             UserPrefs.saveUserInfo(reponse.getData(),getBinding().phoneNumberEdit.getText().toString(), password);
                             ToastUtils.showCenterShort(Phonebinding.this, reponse.getMessage());
-                            EventBus.f().q("login_event");
+                            EventBus.getDefault().post("login_event");
 
                             Intent intent = new Intent();
                             setResult(RESULT_OK,intent);
@@ -241,7 +241,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
                     ToastUtils.showCenterShort(this,"请输入正确手机号");
                     return;
                 }
-                loader.sendCaptcha(phoneNumber).b(new BaseObserver<BaseResultBean>(this) {
+                loader.sendCaptcha(phoneNumber).subscribe(new BaseObserver<BaseResultBean>(this) {
                     @Override
                     public void onSuccess(BaseReponse<BaseResultBean> reponse) {
                         // The countdown starts only after the server accepts the send request. A

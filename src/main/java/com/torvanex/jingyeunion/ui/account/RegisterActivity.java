@@ -115,7 +115,7 @@ public class RegisterActivity extends
         {
             passwordRAS = DesCipher.encrypt(password);
             String activateCode = DesCipher.encrypt(selectedAccount);
-            loader.userRegister(phoneNumber, passwordRAS, captcha, activateCode).b(new BaseObserver<UserBean>(this) {
+            loader.userRegister(phoneNumber, passwordRAS, captcha, activateCode).subscribe(new BaseObserver<UserBean>(this) {
                 @Override
                 public void onFailure(Throwable e, boolean b) throws Exception {
 
@@ -300,7 +300,7 @@ public class RegisterActivity extends
                     ToastUtils.showCenterShort(this, "请输入正确手机号");
                     return;
                 }
-                loader.sendCaptcha(phone).b(new BaseObserver<BaseResultBean>(this) {
+                loader.sendCaptcha(phone).subscribe(new BaseObserver<BaseResultBean>(this) {
                     @Override
                     public void onFailure(Throwable e, boolean b) throws Exception {
 

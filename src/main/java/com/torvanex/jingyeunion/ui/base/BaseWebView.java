@@ -450,7 +450,7 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
         getBinding().wvMyshow.removeAllViews();
         getBinding().llMain.removeAllViews();
         getBinding().wvMyshow.destroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

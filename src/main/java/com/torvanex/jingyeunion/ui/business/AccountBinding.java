@@ -96,7 +96,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
     }
 
     private void loadBindAccounts(){
-        publicLoader.bindAccountList().b(new BaseObserver<AccountBindBean>(this) {
+        publicLoader.bindAccountList().subscribe(new BaseObserver<AccountBindBean>(this) {
             @Override
             public void onCodeError(BaseReponse baseReponse) {
                 getBinding().unbindDesc.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
                         break;
                     case R.id.confirm_btn:
                         try {
-                            publicLoader.bindingAccount(platformId, DesCipher.encrypt(account), DesCipher.encrypt(password)).b(new BaseObserver<BaseResultBean>(AccountBinding.this) {
+                            publicLoader.bindingAccount(platformId, DesCipher.encrypt(account), DesCipher.encrypt(password)).subscribe(new BaseObserver<BaseResultBean>(AccountBinding.this) {
                                 @Override
                                 public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
 
@@ -274,7 +274,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
 
                         try {
                             String zd = accountBindings.get(position).getPtflag();
-                            publicLoader.unbundlingAccount(zd, DesCipher.encrypt(bdzh), DesCipher.encrypt(password)).b(new BaseObserver<BaseResultBean>(AccountBinding.this) {
+                            publicLoader.unbundlingAccount(zd, DesCipher.encrypt(bdzh), DesCipher.encrypt(password)).subscribe(new BaseObserver<BaseResultBean>(AccountBinding.this) {
                                 @Override
                                 public void onCodeError(BaseReponse baseReponse) {
                                     LogUtils.error( "AccountBinding onCodeError");

@@ -373,7 +373,7 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
                 appsCode = appsCode + bean.getYyid() + "!";
             }
         }
-        loader.saveHomeApp(appsCode).b(new BaseObserver<BaseResultBean>(this) {
+        loader.saveHomeApp(appsCode).subscribe(new BaseObserver<BaseResultBean>(this) {
             @Override
             public void onSuccess(BaseReponse<BaseResultBean> data) {
                 ToastUtils.showCenterShort(AllHomeApp.this, data.getMessage());

@@ -86,7 +86,7 @@ public class BusinessFragment extends BaseFragment<FragmentHomeBusinessBinding> 
 
     private void getNetData() {
         try {
-            loader.getPurchaseUrl(DesCipher.encrypt(bindingCode)).b(new BaseObserver<PurchaseUrlBean>(cnt) {
+            loader.getPurchaseUrl(DesCipher.encrypt(bindingCode)).subscribe(new BaseObserver<PurchaseUrlBean>(cnt) {
                 @Override
                 public void onSuccess(BaseReponse<PurchaseUrlBean> data) {
                     purchaseUrl = data.getData();

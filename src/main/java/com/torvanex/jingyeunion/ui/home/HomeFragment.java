@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.AppBean;
@@ -48,6 +48,7 @@ import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.base.BaseFragment;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
+import com.torvanex.jingyeunion.ui.home.hr.HrHome;
 import com.torvanex.jingyeunion.ui.home.news.NewsDetail;
 import com.torvanex.jingyeunion.ui.home.news.NewsHome;
 import com.torvanex.jingyeunion.utils.AppDbHelper;
@@ -62,10 +63,9 @@ import com.torvanex.jingyeunion.view.OnItemClickListener2;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import h0.g_2;
-
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
 
     private void checkUpdate() {
         publicLoader.checkUpdate()
-                .b(new BaseObserver<UpdateBean>(cnt, false) {
+                .subscribe(new BaseObserver<UpdateBean>(cnt, false) {
                     @Override
                     public void onSuccess(BaseReponse<UpdateBean> updateBean) {
                         if(updateBean.getData().getNewver().equals("1")){
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
 
     private void getNetData() {
         publicLoader.getHomeData()
-                .b(new BaseObserver<HomeDataBean>(cnt, false) {
+                .subscribe(new BaseObserver<HomeDataBean>(cnt, false) {
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
                         setVisitorData();
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                     public void onSuccess(BaseReponse<HomeDataBean> homeDataBase) {
                         imageData.clear();
                         imageData.addAll(homeDataBase.getData().getRotatu());
-                        imageAdapter.updateData(imageData);
+                        imageAdapter.updateData(new ArrayList<>(imageData)); // 适配器持有的就是imageData，传副本以免先被清空
 
                         List<AppBean> appBeans = homeDataBase.getData().getWdyydata();
                         if(appBeans == null){
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
 
     private void getNewsData() {
         publicLoader.getNeswList("1", "1")
-                .b(new BaseObserver<NewsListBean>(cnt, false) {
+                .subscribe(new BaseObserver<NewsListBean>(cnt, false) {
                     @Override
                     public void onSuccess(BaseReponse<NewsListBean> reponse) {
                         newsDetailUrl = reponse.getData().getXqurl();
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
 
     private void getZcInfo() {
         publicLoader.getZcInfo()
-                .b(new BaseObserver<ZcInfoBean>(cnt, false) {
+                .subscribe(new BaseObserver<ZcInfoBean>(cnt, false) {
                     @Override
                     public void onSuccess(BaseReponse<ZcInfoBean> reponse) {
                         zhongBiaoData.clear();
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
     private void initInfo(){
         dbHelper = AppDbHelper.getInstance(cnt);
         publicLoader = new PublicLoader(cnt);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         try {
             imageData.add(new HomeImageBean(DesCipher.encrypt("http://oa.company.example:8095/img/img_home_defult.png")));
         } catch (Exception e) {
@@ -355,10 +355,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
 
     // 每3秒轮播一条中标公告
     private void zbggHandleTime(){
-        disposable = b0_2
-                .c3(0, 3, TimeUnit.SECONDS)
-                .H5(Schedulers.e())
-                .C5(new g_2<Long>() {
+        disposable = Observable
+                .interval(0, 3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         getActivity().runOnUiThread(new Runnable() {
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
 
     public void getNewJobData() {
         publicLoader.getRecruitmentList("1")
-                .b(new BaseObserver<RecruitmentListBean>(cnt, false) {
+                .subscribe(new BaseObserver<RecruitmentListBean>(cnt, false) {
                     @Override
                     public void onSuccess(BaseReponse<RecruitmentListBean> reponse) {
                         newJobDetailUrl = reponse.getData().getXqurl();
@@ -432,6 +432,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
             case R.id.jyrd_ll:
             case R.id.xw_btn:
                 NewsHome.start((Activity) cnt);
+                break;
+            case R.id.zp_btn:
+            case R.id.zp_ll:
+                HrHome.start((Activity) cnt);
                 break;
             case R.id.zcyg_all_btn:
                 BaseWebView.launch((Activity) cnt, "招采预告", "http://zc.company.example/appAnnouncementController.do?getYGAnnouncement");
@@ -494,7 +498,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if(disposable != null){
             disposable.dispose();
         }
@@ -916,9 +920,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
             holder.titleView.setText(bean.getTitle());
             holder.timeView.setText(bean.getCtime());
             Glide.with(convertView).load(bean.getTupian())
-                    .apply(RequestOptions.bitmapTransform(new e0_2(15))
-                            .x0(R.drawable.img_err)
-                            .y(R.drawable.img_err)).into(holder.pictureView);
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(15))
+                            .placeholder(R.drawable.img_err)
+                            .error(R.drawable.img_err)).into(holder.pictureView);
             if(position == data.size() - 1){
                 holder.dividerView.setVisibility(View.GONE);
             } else {
@@ -971,9 +975,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             final ProjectImageBean bean = mData.get(position);
             Glide.with(holder.itemView).load(bean.getTpurl())
-                    .apply(RequestOptions.bitmapTransform(new e0_2(15))
-                            .x0(R.drawable.img_err)
-                            .y(R.drawable.img_err)).into(((ImageViewHolder)holder).projectIv);
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(15))
+                            .placeholder(R.drawable.img_err)
+                            .error(R.drawable.img_err)).into(((ImageViewHolder)holder).projectIv);
             ((ImageViewHolder)holder).projectName.setText(bean.getTitle());
             ((ImageViewHolder)holder).mainLl.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -284,7 +284,7 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
         // onHiddenChanged.
         loader = new PublicLoader(cnt);
 
-        loader.getImgPath().b(new BaseObserver<LookJyHomeBean>(cnt, false) {
+        loader.getImgPath().subscribe(new BaseObserver<LookJyHomeBean>(cnt, false) {
             @Override
             public void onFailure(Throwable e, boolean netWorkError) throws Exception {
 

@@ -58,7 +58,7 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
      */
     private void initInfo() {
         loader = new PublicLoader(cnt);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -261,7 +261,7 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
      * 获取未读消息数
      */
     private void loadMessageNumber() {
-        loader.getMessageNumber().b(new BaseObserver<MsgMunBean>(cnt, false) {
+        loader.getMessageNumber().subscribe(new BaseObserver<MsgMunBean>(cnt, false) {
             @Override
             public void onSuccess(BaseReponse<MsgMunBean> reponse) {
                 try {
@@ -308,7 +308,7 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
                             case R.id.logout_ll: {
                                 UserPrefs pref = UserPrefs.getInstance(cnt);
                                 pref.clearLoginInfo();
-                                EventBus.f().q("logout_event");
+                                EventBus.getDefault().post("logout_event");
                             }
                             break;
                             case R.id.modify_pwd_btn:{

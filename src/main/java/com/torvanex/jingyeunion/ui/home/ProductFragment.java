@@ -90,7 +90,7 @@ public class ProductFragment extends BaseFragment<FragmentHomeProductBinding> im
      * 加载数据
      */
     private void getNetData() {
-        loader.getElectronicUrl().b(new BaseObserver<ElectronicUrlBean>(cnt) {
+        loader.getElectronicUrl().subscribe(new BaseObserver<ElectronicUrlBean>(cnt) {
 
             @Override
             public void onCodeError(BaseReponse reponse) {

@@ -99,7 +99,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
             adapter.notifyDataSetChanged();
         }
 
-        loader.getPushMessage(pages, maxId, typeSearching).b(new BaseObserver<MessageListBean>(this) {
+        loader.getPushMessage(pages, maxId, typeSearching).subscribe(new BaseObserver<MessageListBean>(this) {
             @Override
             public void onSuccess(BaseReponse<MessageListBean> baseResponse) {
                 getBinding().swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
                 MessageListBean data = baseResponse.getData();
                 maxId = data.getMaxid();
                 totalPages = data.getPages();
-                messages.addAll(data.getListinfo());
+                messages.addAll(typeSearching.equals("down") ? 0 : messages.size(), data.getListinfo());
                 LogUtils.debugTagged(TAG, "data size:" + messages.size());
                 adapter.notifyDataSetChanged();
             }

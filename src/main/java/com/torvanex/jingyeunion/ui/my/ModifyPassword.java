@@ -72,7 +72,7 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
                 getBinding().newPasswordEdit.setText("");
                 break;
             case R.id.sendcode_btn:
-                loader.sendCaptcha(UserPrefs.getInstance(ModifyPassword.this).getStringValue("account")).b(new BaseObserver<BaseResultBean>(this) {
+                loader.sendCaptcha(UserPrefs.getInstance(ModifyPassword.this).getStringValue("account")).subscribe(new BaseObserver<BaseResultBean>(this) {
                     @Override
                     public void onSuccess(BaseReponse<BaseResultBean> baseResponse) {
                         countdownTimer.start();
@@ -131,10 +131,10 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
                         try {
                             loader.setNewPassword(UserPrefs.getInstance(ModifyPassword.this).getStringValue("account")
                                     , "1", DesCipher.encrypt(UserPrefs.getInstance(ModifyPassword.this).getStringValue("password"))
-                                    , DesCipher.encrypt(s), captcha).b(new BaseObserver<BaseResultBean>(ModifyPassword.this) {
+                                    , DesCipher.encrypt(s), captcha).subscribe(new BaseObserver<BaseResultBean>(ModifyPassword.this) {
                                 @Override
                                 public void onSuccess(BaseReponse<BaseResultBean> baseResponse) {
-                                    UserPrefs.getInstance(ModifyPassword.this).putStringValue("password", "");
+                                    UserPrefs.getInstance(ModifyPassword.this).putStringValue("password", s);
                                     ToastUtils.showCenterShort(ModifyPassword.this, baseResponse.getMessage());
                                     finish();
                                 }

@@ -102,7 +102,7 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
         }
 
         String cpName = getBinding().goodName.getText().toString();
-        loader.getSuplyList(province, city, area, page, pageSize, cpName).b(new BaseObserver<ArrayList<SuplyListBean.SuplyBean>>(this) {
+        loader.getSuplyList(province, city, area, page, pageSize, cpName).subscribe(new BaseObserver<ArrayList<SuplyListBean.SuplyBean>>(this) {
 
             @Override
             public void onSuccess(BaseReponse<ArrayList<SuplyListBean.SuplyBean>> t) {

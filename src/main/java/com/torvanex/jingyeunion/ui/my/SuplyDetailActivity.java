@@ -50,7 +50,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
 
     private void loadSuplyHouseList() {
         loader.getSuplyHouseList(shengName, shiName, xianName, cpName, fhType)
-                .b(new BaseObserver<ArrayList<SuplyListBean.SuplyBean>>(this) {
+                .subscribe(new BaseObserver<ArrayList<SuplyListBean.SuplyBean>>(this) {
                     @Override
                     public void onSuccess(BaseReponse<ArrayList<SuplyListBean.SuplyBean>> baseReponse) { }
 

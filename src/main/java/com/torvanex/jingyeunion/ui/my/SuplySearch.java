@@ -53,7 +53,7 @@ public class SuplySearch extends BaseActivity<ActivitySuplySearchBinding>
 
     private void loadCpList() {
         loader.getSuplyCpList()
-                .b(new BaseObserver<ArrayList<SuplyCpBean>>(this) {
+                .subscribe(new BaseObserver<ArrayList<SuplyCpBean>>(this) {
                     @Override
                     public void onSuccess(BaseReponse<ArrayList<SuplyCpBean>> baseReponse) { }
 

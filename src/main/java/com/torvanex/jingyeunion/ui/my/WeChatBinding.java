@@ -52,7 +52,7 @@ public class WeChatBinding extends BaseActivity<ActivityWechatBindingBinding> im
     private void requestBind(String unionId, String nickName) {
         try {
             loader.bingdingWeChat(unionId, DesCipher.encrypt(nickName))
-                    .b(new BaseObserver<BaseResultBean>(this) {
+                    .subscribe(new BaseObserver<BaseResultBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<BaseResultBean> baseReponse) {
                             UserPrefs.getInstance(WeChatBinding.this).putStringValue("wx_nickName", nickName);
@@ -128,7 +128,7 @@ public class WeChatBinding extends BaseActivity<ActivityWechatBindingBinding> im
 
     private void unbindWeChat() {
         loader.unbindWeChat()
-                .b(new BaseObserver<BaseResultBean>(this) {
+                .subscribe(new BaseObserver<BaseResultBean>(this) {
                     @Override
                     public void onSuccess(BaseReponse<BaseResultBean> baseReponse) {
                         UserPrefs.getInstance(WeChatBinding.this).putStringValue("wx_nickName", "");
@@ -174,7 +174,7 @@ public class WeChatBinding extends BaseActivity<ActivityWechatBindingBinding> im
     public void onEvent(WXTokenBean wxTokenBean) {
         if (wxTokenBean.getExpires_in().equals("7200")) {
             //https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID
-            String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", wxTokenBean.getAccess_token(), wxTokenBean.getOpenid());
+            String url = String.format(getString(R.string.wechat_api_base_url) + "sns/userinfo?access_token=%s&openid=%s", wxTokenBean.getAccess_token(), wxTokenBean.getOpenid());
             HttpUtils.sendGetRequest(handler, url, 4);
         } else {
             ToastUtils.showCenterShort(WeChatBinding.this, "获取微信个人信息失败");

@@ -32,6 +32,16 @@ public class DragGridView extends GridView {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * 放在DragForScrollView里：按全部条目的高度测量，整表展开
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // AT_MOST with the largest size MeasureSpec can hold makes GridView measure every row.
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setDragCallback(DragCallback dragCallback) {
         this.dragCallback = dragCallback;
     }

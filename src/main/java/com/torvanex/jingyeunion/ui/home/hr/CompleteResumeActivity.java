@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.ResumeBean;
@@ -168,6 +168,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
     public static void launch(Activity activity, ResumeBean resumeBean, boolean isCommit) {
         Intent intent = new Intent(activity, CompleteResumeActivity.class);
         intent.putExtra("resumeBean", resumeBean);
+        intent.putExtra("isCommit", isCommit);
         activity.startActivity(intent);
     }
 
@@ -485,18 +486,18 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
                     if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
                         Glide.with(this).load(Uri.parse(path))
-                                .d()
-                                .x0(R.color.app_color_f6)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .apply(RequestOptions.bitmapTransform(new n_2()))
+                                .centerCrop()
+                                .placeholder(R.color.app_color_f6)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .into(getBinding().imageBtn);
                         getBinding().imageDelBtn.setVisibility(View.VISIBLE);
                     } else {
                         Glide.with(this).load(path)
-                                .d()
-                                .x0(R.color.app_color_f6)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .apply(RequestOptions.bitmapTransform(new n_2()))
+                                .centerCrop()
+                                .placeholder(R.color.app_color_f6)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .into(getBinding().imageBtn);
                         getBinding().imageDelBtn.setVisibility(View.VISIBLE);
                     }
@@ -648,10 +649,10 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
             Bitmap finalBm = bm;
             Glide.with(this)
                     .load(finalBm)
-                    .d()
-                    .x0(R.color.app_color_f6)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .apply(RequestOptions.bitmapTransform(new n_2()))
+                    .centerCrop()
+                    .placeholder(R.color.app_color_f6)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(getBinding().imageBtn);
             getBinding().imageDelBtn.setVisibility(View.VISIBLE);
         }
@@ -950,7 +951,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                                 @Override
                                 public void onSuccess(BaseReponse<ResumeBean> baseReponse) {
                                     ToastUtils.show(CompleteResumeActivity.this, baseReponse.getMessage());
-                                    EventBus.f().q("FINISH_ACTIVITY");
+                                    EventBus.getDefault().post("FINISH_ACTIVITY");
                                     finish();
                                 }
 
@@ -984,10 +985,10 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
                     }
                     Glide.with(this).load(R.drawable.icon_upload_63)
-                            .d()
-                            .x0(R.color.app_color_f6)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .apply(RequestOptions.bitmapTransform(new n_2()))
+                            .centerCrop()
+                            .placeholder(R.color.app_color_f6)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(getBinding().imageBtn);
                     getBinding().imageDelBtn.setVisibility(View.GONE);
                     return;

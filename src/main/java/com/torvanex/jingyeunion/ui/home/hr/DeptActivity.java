@@ -65,7 +65,7 @@ public class DeptActivity extends BaseActivity<ActivityDeptBinding> {
             // The system name is encrypted before it is sent. An exception thrown while encrypting
             // or subscribing is only logged, and the list stays empty.
             loader.getDeptList(DesCipher.encrypt(systemName))
-                    .b(new BaseObserver<DeptListBean>(this) {
+                    .subscribe(new BaseObserver<DeptListBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<DeptListBean> reponse) {
                             DeptListBean listBean = reponse.getData();

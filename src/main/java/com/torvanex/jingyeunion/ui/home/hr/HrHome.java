@@ -93,7 +93,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
             adapter.notifyDataSetChanged();
         }
         loader.getRecruitmentList(pageNo)
-                .b(new BaseObserver<RecruitmentListBean>(HrHome.this) {
+                .subscribe(new BaseObserver<RecruitmentListBean>(HrHome.this) {
                     @Override
                     public void onSuccess(BaseReponse<RecruitmentListBean> reponse) {
                         RecruitmentListBean body = reponse.getData();

@@ -197,7 +197,7 @@ public class RecruitmentDetail extends BaseActivity<ActivityRecruitmentDetailBin
 
                     case R.id.confirm_btn:
                         loader.submitResume(recruitmentId)
-                                .b(new BaseObserver<BaseResultBean>(RecruitmentDetail.this) {
+                                .subscribe(new BaseObserver<BaseResultBean>(RecruitmentDetail.this) {
                                     @Override
                                     public void onSuccess(BaseReponse<BaseResultBean> resultBean) {
                                         ToastUtils.show(RecruitmentDetail.this,resultBean.getMessage());

@@ -57,6 +57,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -362,7 +363,9 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                 showDatePicker("grade");
             }
         });
-        // 学历选择
+        // 学历选择 (the same eight levels as CompleteResumeActivity, in picker order)
+        String education[] = {"初中", "中专", "高中", "大专", "普通本科", "本科一批", "硕士研究生", "博士"};
+        Collections.addAll(educationOptions, education);
         highEducationView.setMyOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,7 +25,7 @@ import com.torvanex.jingyeunion.utils.StatusBarUtils;
  * Full-screen player screen. The layout and player are only built when storage permission is
  * already held at creation; otherwise the screen stays empty and superPlayer stays null.
  */
-public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideoviewBinding> implements SuperPlayer.u_2 {
+public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideoviewBinding> implements SuperPlayer.OnNetChangeListener {
     private static final String TAG = "FullVideoViewActivity";
     private static final int PERMISSION_REQUEST_CODE = 3;
 
@@ -57,9 +57,9 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
 
     @Override
     public void onBackPressed() {
-        // When the player's Z() reports true, the back press stops here. While superPlayer is
+        // When the player's onBackPressed() reports true, the back press stops here. While superPlayer is
         // null, the default back handling runs.
-        if (superPlayer != null && superPlayer.Z()) {
+        if (superPlayer != null && superPlayer.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -114,13 +114,13 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
             try {
                 // Title and play address are passed last in the chain, after the player's flags
                 // and listener.
-                superPlayer.p0(true)
-                     .q0(this)
-                        .u0(true)
+                superPlayer.setNetChangeListener(true)
+                     .setOnNetChangeListener(this)
+                        .showCenterControl(true)
                         // 设置超级播放器视频标题
-                        .s0(videoTitle)
+                        .setTitle(videoTitle)
                         // 设置超级播放器播放地址
-                        .j0(videoUrl);
+                        .play(videoUrl);
             } catch (Exception ex) {
                 LogUtils.debugTagged(TAG,TAG+" ex:"+ex.toString());
             }
@@ -129,9 +129,9 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
 
                 @Override
                 public void onClick(View view) {
-                    // If neither X() nor Y() is true, the back icon only switches the screen to
+                    // If neither isFullScreenOnly() nor isPortrait() is true, the back icon only switches the screen to
                     // portrait. Otherwise it closes the activity.
-                    if (!FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).X() && !FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).Y()) {
+                    if (!FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isFullScreenOnly() && !FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isPortrait()) {
                         FullVideoViewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else {
                         FullVideoViewActivity.this.finish();//关闭当前界面
@@ -152,7 +152,7 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
         // Null whenever permission was missing at creation, so each lifecycle hook checks it
         // first.
         if (superPlayer != null) {
-            superPlayer.f0();
+            superPlayer.onPause();
         }
     }
 
@@ -160,7 +160,7 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
     public void onDestroy() {
         super.onDestroy();
         if (superPlayer != null) {
-            superPlayer.c0();
+            superPlayer.onDestroy();
         }
     }
 
@@ -168,7 +168,7 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
     public void onResume() {
         super.onResume();
         if (superPlayer != null) {
-            superPlayer.h0();
+            superPlayer.onResume();
         }
     }
 
@@ -176,22 +176,22 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
      * These player callbacks are required by the interface but deliberately do nothing here.
      */
     @Override
-    public void e() {
+    public void onWifi() {
 
     }
 
     @Override
-    public void b() {
+    public void onMobile() {
 
     }
 
     @Override
-    public void f() {
+    public void onDisConnect() {
 
     }
 
     @Override
-    public void c() {
+    public void onNoAvailable() {
 
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.ImgDataBean;
@@ -81,7 +81,7 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
     private void loadHonorPics(boolean isRefresh) {
         loader = new PublicLoader(this);
         loader.getHonorPic()
-                .b(new BaseObserver<ImgDataBean>(this) {
+                .subscribe(new BaseObserver<ImgDataBean>(this) {
                     @Override
                     public void onSuccess(BaseReponse<ImgDataBean> respose) {
                         // The lists are emptied before refilling, so repeated loads replace the
@@ -248,13 +248,13 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
             // Only the thumbnail from getXiaotu() is loaded here. The full image URL goes to
             // PhotoActivity on click.
             Glide.with(HonorActivity.this)
-                    .s(itemData.getXiaotu())
-                    .apply(RequestOptions.bitmapTransform(new e0_2(30)))
-                    .y(R.drawable.img_err)
-                    .H0(true)
-                    .q(com.bumptech.glide.load.engine.j_2.b)
+                    .load(itemData.getXiaotu())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
+                    .error(R.drawable.img_err)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                     .into(imgHolder.imageView1);
-            imgHolder.picTitle.setText(itemData.getTitle());
+            imgHolder.picTitle.setText(itemData.getNoDeTitle());
             LogUtils.debugTagged(TAG, "pic Url:"+itemData.getXiaotu());
 
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -56,11 +56,11 @@ public class PhotoActivity extends BaseActivity<ActivityPhotoBinding> {
             ToastUtils.showCenterShort(this,"暂无大图");
         }
         Glide.with(this)
-                .s(photoUrl)
-                .K0(new e0_2(2))
-                .y(R.drawable.img_err)
-                .H0(true)
-                .q(com.bumptech.glide.load.engine.j_2.b)
+                .download(photoUrl)
+                .transform(new RoundedCorners(2))
+                .error(R.drawable.img_err)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {

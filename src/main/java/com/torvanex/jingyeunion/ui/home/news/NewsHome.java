@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.NewsBean;
@@ -85,7 +85,7 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
         }
         // The first argument picks the news category (1 for jx, 2 for dt), and the second is the
         // page number.
-        loader.getNeswList(newsPage, page).b(new BaseObserver<NewsListBean>(this) {
+        loader.getNeswList(newsPage, page).subscribe(new BaseObserver<NewsListBean>(this) {
             @Override
             public void onSuccess(BaseReponse<NewsListBean> reponse) {
                 //拼接新闻详情地址用
@@ -399,7 +399,7 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
             newsViewHolder.timeShow.setText(newsBean.getCtime());
             //图片加载
             Glide.with(holder.itemView)
-                    .load(newsBean.getTupian()).apply(RequestOptions.bitmapTransform(new e0_2(15)).x0(R.drawable.img_err).y(R.drawable.img_err)).into(((NewsViewHolder) holder).pictureIv);
+                    .load(newsBean.getTupian()).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).placeholder(R.drawable.img_err).error(R.drawable.img_err)).into(((NewsViewHolder) holder).pictureIv);
             ((NewsViewHolder) holder).mainLl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

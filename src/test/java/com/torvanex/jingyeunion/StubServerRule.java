@@ -1,0 +1,57 @@
+package com.torvanex.jingyeunion;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stub server in-process on the port of the app's server_base_url setting for each
+ * test, with fresh state, and stops it afterwards.
+ */
+public class StubServerRule extends ExternalResource {
+    private StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_base_url)).getPort();
+        // Another test run on this machine may hold the port for a while: wait for it, bounded.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                server = StubServer.start(port);
+                return;
+            } catch (BindException e) {
+                if (attempt >= 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds (a network answer has reached the screen). */
+    public static void idleUntil(BooleanSupplier done) {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            looper.poll(200);
+            looper.idle();
+        }
+        assertTrue("timed out waiting for the server's answer", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,70 @@
+package com.torvanex.jingyeunion.ui.business;
+
+import android.content.Context;
+
+import com.torvanex.jingyeunion.StubServerRule;
+import com.torvanex.jingyeunion.bean.BaseResultBean;
+import com.torvanex.jingyeunion.bean.UserBean;
+import com.torvanex.jingyeunion.http.BaseObserver;
+import com.torvanex.jingyeunion.http.BaseReponse;
+import com.torvanex.jingyeunion.http.loader.PublicLoader;
+import com.torvanex.jingyeunion.utils.DesCipher;
+import com.torvanex.jingyeunion.utils.UserPrefs;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Logs the seed user in through the stub server and stores the login as LoginActivity does, for
+ * the tests of the business screens.
+ */
+public final class BusinessLogin {
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    private BusinessLogin() {
+    }
+
+    public static void login() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        boolean[] done = {false};
+        new PublicLoader(context).toLogin(PHONE, DesCipher.encrypt(PASSWORD), "", DesCipher.encrypt(""))
+                .subscribe(new BaseObserver<UserBean>(context, false) {
+                    @Override
+                    public void onSuccess(BaseReponse<UserBean> model) {
+                        UserPrefs.getInstance(context).saveUserInfo(model.getData(), PHONE, PASSWORD);
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onCodeError(BaseReponse model) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isRequestError) {
+                    }
+                });
+        StubServerRule.idleUntil(() -> done[0]);
+    }
+
+    /** Binds a platform account (ptflag 1 customer, 2 supplier) on the server for the logged-in user. */
+    public static void bindOnServer(String ptflag, String account, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        boolean[] done = {false};
+        new PublicLoader(context).bindingAccount(ptflag, DesCipher.encrypt(account), DesCipher.encrypt(password))
+                .subscribe(new BaseObserver<BaseResultBean>(context, false) {
+                    @Override
+                    public void onSuccess(BaseReponse<BaseResultBean> model) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onCodeError(BaseReponse model) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isRequestError) {
+                    }
+                });
+        StubServerRule.idleUntil(() -> done[0]);
+    }
+}

@@ -1,0 +1,110 @@
+package com.torvanex.jingyeunion.ui.home;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torvanex.jingyeunion.StubServerRule;
+import com.torvanex.jingyeunion.bean.BaseResultBean;
+import com.torvanex.jingyeunion.bean.UserBean;
+import com.torvanex.jingyeunion.http.BaseObserver;
+import com.torvanex.jingyeunion.http.BaseReponse;
+import com.torvanex.jingyeunion.http.loader.PublicLoader;
+import com.torvanex.jingyeunion.utils.AppDbHelper;
+import com.torvanex.jingyeunion.utils.DesCipher;
+import com.torvanex.jingyeunion.utils.UserPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the tests of the home tab and its screens: logs the seed user in as LoginActivity does, and
+ * shows a fragment in a plain activity the way MainActivity adds its tabs.
+ */
+final class HomeScreens {
+    static final String PHONE = "13800138000";
+    static final String PASSWORD = "123456";
+
+    private HomeScreens() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The privacy policy was agreed on an earlier run (HomeFragment stores these two on 同意). */
+    static void privacyAgreedBefore() {
+        UserPrefs.getInstance(app()).putBooleanValue("first_install", false);
+        UserPrefs.getInstance(app()).putIntValue("privacy_agreement_version", 1);
+    }
+
+    /** Logs the seed user in through the stub server and stores the login as LoginActivity does. */
+    static void login() throws Exception {
+        boolean[] done = {false};
+        new PublicLoader(app()).toLogin(PHONE, DesCipher.encrypt(PASSWORD), "", DesCipher.encrypt(""))
+                .subscribe(new BaseObserver<UserBean>(app(), false) {
+                    @Override
+                    public void onSuccess(BaseReponse<UserBean> model) {
+                        UserPrefs.getInstance(app()).saveUserInfo(model.getData(), PHONE, PASSWORD);
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onCodeError(BaseReponse model) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isRequestError) {
+                    }
+                });
+        StubServerRule.idleUntil(() -> done[0]);
+    }
+
+    /** Saves the user's home apps on the server, as AllHomeApp's 保存 does ("id!id!…"). */
+    static void saveAppsOnServer(String appIds) {
+        boolean[] done = {false};
+        new PublicLoader(app()).saveHomeApp(appIds).subscribe(new BaseObserver<BaseResultBean>(app(), false) {
+            @Override
+            public void onSuccess(BaseReponse<BaseResultBean> model) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onCodeError(BaseReponse model) {
+            }
+
+            @Override
+            public void onFailure(Throwable e, boolean isRequestError) {
+            }
+        });
+        StubServerRule.idleUntil(() -> done[0]);
+    }
+
+    /** Shows the fragment in a plain activity's content, as MainActivity adds a tab's fragment. */
+    static ActivityController<Activity> show(Fragment fragment) {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        host.get().getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** Taps row position of a list or grid as the user's finger does. */
+    static void tapItem(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Ends a test: the screens' database helper is shared, closed by the screens and made anew. */
+    static void closeDb() {
+        if (AppDbHelper.instance != null) {
+            AppDbHelper.instance.closeDb();
+            AppDbHelper.instance = null;
+        }
+    }
+}

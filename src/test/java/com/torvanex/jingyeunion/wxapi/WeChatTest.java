@@ -1,0 +1,218 @@
+package com.torvanex.jingyeunion.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.torvanex.jingyeunion.R;
+import com.torvanex.jingyeunion.StubServerRule;
+import com.torvanex.jingyeunion.bean.BaseResultBean;
+import com.torvanex.jingyeunion.bean.UserBean;
+import com.torvanex.jingyeunion.http.BaseObserver;
+import com.torvanex.jingyeunion.http.BaseReponse;
+import com.torvanex.jingyeunion.http.loader.PublicLoader;
+import com.torvanex.jingyeunion.ui.account.LoginActivity;
+import com.torvanex.jingyeunion.ui.account.Phonebinding;
+import com.torvanex.jingyeunion.ui.base.WebAppInterface;
+import com.torvanex.jingyeunion.ui.home.DsWebView;
+import com.torvanex.jingyeunion.ui.home.hr.RecruitmentDetail;
+import com.torvanex.jingyeunion.ui.my.WeChatBinding;
+import com.torvanex.jingyeunion.utils.DesCipher;
+import com.torvanex.jingyeunion.utils.UserPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wechat.WeChatApp;
+
+/** WeChat sign-in, binding, sharing and the mini program, with the WeChat app's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatTest {
+    private static final String UNIONID = "union-wx-0001";
+    private static final String NICKNAME = "微信小明";
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private WeChatApp weChat;
+
+    @Before
+    public void installWeChat() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        weChat = WeChatApp.install(context.getString(R.string.wechat_api_base_url), UNIONID, NICKNAME);
+    }
+
+    /** The screens subscribe to EventBus until destroyed. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void logInWithWeChat() throws Exception {
+        logInDemoUser();
+        bindWeChat();
+        UserPrefs.clearLoginInfo();
+
+        LoginActivity login = open(LoginActivity.class, null);
+        login.getBinding().privacyAgreementCb.performClick();
+        login.getBinding().btnWecahtLogin.performClick();
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) weChat.receive()).scope);
+        assertTrue(weChat.answer() instanceof WXEntryActivity);
+
+        StubServerRule.idleUntil(login::isFinishing);
+        UserPrefs prefs = UserPrefs.getInstance(context);
+        assertTrue(prefs.getBooleanOrDefault("login_flag", false));
+        assertEquals("13800138000", prefs.getStringValue("account"));
+        assertEquals(NICKNAME, prefs.getStringValue("wx_nickName"));
+    }
+
+    @Test
+    public void unboundWeChatGoesOnToPhoneBinding() throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        login.getBinding().privacyAgreementCb.performClick();
+        login.getBinding().btnWecahtLogin.performClick();
+        System.out.println("INTR0 " + Thread.currentThread().isInterrupted());
+        weChat.receive();
+        System.out.println("INTR1 " + Thread.currentThread().isInterrupted());
+        weChat.answer();
+        System.out.println("INTR2 " + Thread.currentThread().isInterrupted() + " " + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime() + " " + android.os.SystemClock.uptimeMillis());
+
+        org.robolectric.shadows.ShadowPausedLooper lp = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 8; i++) { long t0 = System.nanoTime(); lp.poll(200); long t1 = System.nanoTime(); lp.idle();
+            System.out.println("LOOP " + i + " poll=" + (t1 - t0) / 1000000 + "ms idle=" + (System.nanoTime() - t1) / 1000000 + "ms isIdle=" + lp.isIdle() + " next=" + lp.getNextScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis()); }
+        Intent[] next = new Intent[1];
+        StubServerRule.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Phonebinding.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(UNIONID, next[0].getStringExtra("unionid"));
+        assertEquals(NICKNAME, next[0].getStringExtra("nickname"));
+    }
+
+    @Test
+    public void bindWeChatToMyAccountThenUnbindIt() throws Exception {
+        logInDemoUser();
+        WeChatBinding binding = open(WeChatBinding.class, null);
+        assertEquals("", binding.getBinding().wechatNicknameShow.getText().toString());
+
+        binding.getBinding().bindingBtn.performClick();
+        assertTrue(weChat.receive() instanceof SendAuth.Req);
+        weChat.answer();
+        StubServerRule.idleUntil(() -> NICKNAME.equals(binding.getBinding().wechatNicknameShow.getText().toString()));
+        assertEquals(NICKNAME, UserPrefs.getInstance(context).getStringValue("wx_nickName"));
+
+        binding.getBinding().bindingBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        StubServerRule.idleUntil(() -> binding.getBinding().wechatNicknameShow.getText().length() == 0);
+        assertEquals("", UserPrefs.getInstance(context).getStringValue("wx_nickName"));
+    }
+
+    @Test
+    public void shareAJobToWeChatMoments() throws Exception {
+        String url = context.getString(R.string.server_base_url) + "job?fid=201";
+        RecruitmentDetail job = open(RecruitmentDetail.class, new Intent(context, RecruitmentDetail.class)
+                .putExtra("fid", "201").putExtra("mUrl", url)
+                .putExtra("shareTitle", "销售代表").putExtra("shareDescription", "负责区域客户开发与维护"));
+
+        job.getBinding().shareBtn.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.share_pyq_btn).performClick();
+        SendMessageToWX.Req share = (SendMessageToWX.Req) weChat.receive();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.scene);
+        assertEquals(url, ((WXWebpageObject) share.message.mediaObject).webpageUrl);
+        assertEquals("最新岗位：销售代表", share.message.title);
+        assertEquals("负责区域客户开发与维护", share.message.description);
+        assertTrue(weChat.answer().isFinishing());
+    }
+
+    @Test
+    public void pageLaunchesTheMiniProgramAndIsToldOfSuccess() throws Exception {
+        DsWebView page = open(DsWebView.class, new Intent(context, DsWebView.class)
+                .putExtra("mtitle", "在线订水").putExtra("appid", "home_app_order_water")
+                .putExtra("mUrl", context.getString(R.string.server_base_url) + "page/mall"));
+        WebView web = page.getBinding().wvMyshow;
+
+        ((WebAppInterface) shadowOf(web).getJavascriptInterface("android")).pullWechatMiniProgram(
+                "{\"url\":\"pages/pay/index\",\"thirdSysID\":\"TS01\",\"txCode\":\"T0001\",\"auth\":\"A1\","
+                        + "\"data\":\"D1\",\"balance\":\"10.00\",\"checkBalance\":\"1\"}");
+        WXLaunchMiniProgram.Req launch = (WXLaunchMiniProgram.Req) weChat.receive();
+        assertEquals(context.getString(R.string.wechat_mini_program_id), launch.userName);
+        assertEquals("pages/pay/index?thirdSysID=TS01&txCode=T0001&auth=A1&data=D1&balance=10.00&checkBalance=1",
+                launch.path);
+
+        weChat.answer();
+        assertEquals("javascript:goToTorvaNexSuccessUrl()", shadowOf(web).getLastLoadedUrl());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Logs the demo user in as LoginActivity does: the login call, then UserPrefs.saveUserInfo. */
+    private void logInDemoUser() throws Exception {
+        boolean[] done = {false};
+        new PublicLoader(context).toLogin("13800138000", DesCipher.encrypt("123456"), "", DesCipher.encrypt(""))
+                .subscribe(new BaseObserver<UserBean>(context, false) {
+                    @Override
+                    public void onSuccess(BaseReponse<UserBean> model) {
+                        UserPrefs.getInstance(context).saveUserInfo(model.getData(), "13800138000", "123456");
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onCodeError(BaseReponse model) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isRequestError) {
+                    }
+                });
+        StubServerRule.idleUntil(() -> done[0]);
+    }
+
+    /** Binds the WeChat user to the logged-in account as WeChatBinding does. */
+    private void bindWeChat() throws Exception {
+        boolean[] done = {false};
+        new PublicLoader(context).bingdingWeChat(UNIONID, DesCipher.encrypt(NICKNAME))
+                .subscribe(new BaseObserver<BaseResultBean>(context, false) {
+                    @Override
+                    public void onSuccess(BaseReponse<BaseResultBean> model) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onCodeError(BaseReponse model) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isRequestError) {
+                    }
+                });
+        StubServerRule.idleUntil(() -> done[0]);
+    }
+}
