@@ -1,50 +1,38 @@
 package com.torvanex.jingyeunion.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
-import com.torvanex.jingyeunion.R;
+import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.utils.DesCipher;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicLoaderTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
     private Context context;
-    private StubServer server;
     private final List<UserBean> successes = new ArrayList<>();
     private final List<BaseReponse> codeErrors = new ArrayList<>();
     private final List<Throwable> failures = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        server = StubServer.start(URI.create(context.getString(R.string.server_base_url)).getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -86,18 +74,9 @@ public class PublicLoaderTest {
                         failures.add(e);
                     }
                 });
-        idleMainLooperUntil(() -> successes.size() + codeErrors.size() + failures.size() > 0);
+        StubServerRule.idleUntil(() -> successes.size() + codeErrors.size() + failures.size() > 0);
         if (!failures.isEmpty()) {
             throw new AssertionError(failures.get(0));
         }
-    }
-
-    private static void idleMainLooperUntil(BooleanSupplier done) {
-        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            looper.poll(200); // returns as soon as the answer is posted to the main thread
-            looper.idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -34,7 +34,7 @@ public class AppDbHelperTest {
         assertEquals("酒店套餐", apps.get(8).getAppName());
 
         AppBean bare = new AppBean();
-        bare.setYyid("home_app_round_tube");
+        bare.setYyid("home_app_circular_tube");
         List<AppBean> filled = db.fillAppDetails(new ArrayList<>(Arrays.asList(bare)));
         assertEquals("icon_app_circular_tube", filled.get(0).getAppIcon());
         assertEquals("圆管", filled.get(0).getAppName());

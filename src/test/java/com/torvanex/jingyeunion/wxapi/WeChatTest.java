@@ -1,6 +1,7 @@
 package com.torvanex.jingyeunion.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +63,6 @@ public class WeChatTest {
 
     @Before
     public void installWeChat() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         weChat = WeChatApp.install(context.getString(R.string.wechat_api_base_url), UNIONID, NICKNAME);
     }
 
@@ -96,20 +98,22 @@ public class WeChatTest {
         LoginActivity login = open(LoginActivity.class, null);
         login.getBinding().privacyAgreementCb.performClick();
         login.getBinding().btnWecahtLogin.performClick();
-        System.out.println("INTR0 " + Thread.currentThread().isInterrupted());
         weChat.receive();
-        System.out.println("INTR1 " + Thread.currentThread().isInterrupted());
         weChat.answer();
-        System.out.println("INTR2 " + Thread.currentThread().isInterrupted() + " " + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime() + " " + android.os.SystemClock.uptimeMillis());
 
-        org.robolectric.shadows.ShadowPausedLooper lp = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(android.os.Looper.getMainLooper());
-        for (int i = 0; i < 8; i++) { long t0 = System.nanoTime(); lp.poll(200); long t1 = System.nanoTime(); lp.idle();
-            System.out.println("LOOP " + i + " poll=" + (t1 - t0) / 1000000 + "ms idle=" + (System.nanoTime() - t1) / 1000000 + "ms isIdle=" + lp.isIdle() + " next=" + lp.getNextScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis()); }
-        Intent[] next = new Intent[1];
-        StubServerRule.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Phonebinding.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(UNIONID, next[0].getStringExtra("unionid"));
-        assertEquals(NICKNAME, next[0].getStringExtra("nickname"));
+        // The screen's record of what it started also holds the request it sent to WeChat.
+        Intent[] phoneBinding = new Intent[1];
+        StubServerRule.idleUntil(() -> {
+            ShadowActivity.IntentForResult started;
+            while (phoneBinding[0] == null && (started = shadowOf(login).getNextStartedActivityForResult()) != null) {
+                if (Phonebinding.class.getName().equals(started.intent.getComponent().getClassName())) {
+                    phoneBinding[0] = started.intent;
+                }
+            }
+            return phoneBinding[0] != null;
+        });
+        assertEquals(UNIONID, phoneBinding[0].getStringExtra("unionid"));
+        assertEquals(NICKNAME, phoneBinding[0].getStringExtra("nickname"));
     }
 
     @Test
@@ -165,6 +169,30 @@ public class WeChatTest {
 
         weChat.answer();
         assertEquals("javascript:goToTorvaNexSuccessUrl()", shadowOf(web).getLastLoadedUrl());
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void weChatSignInWaitsForThePrivacyBox() {
+        LoginActivity login = open(LoginActivity.class, null);
+        login.getBinding().btnWecahtLogin.performClick();
+        assertEquals("请阅读并同意隐私政策及用户协议", ShadowToast.getTextOfLatestToast());
+        assertNull(weChat.receive());
+    }
+
+    @Test
+    public void aSignInCodeIsGoodOnlyOnce() throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        login.getBinding().privacyAgreementCb.performClick();
+        login.getBinding().btnWecahtLogin.performClick();
+        weChat.receive();
+        Activity entry = weChat.answer();
+        StubServerRule.idleUntil(() -> "该微信尚未绑定手机号，请先绑定".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The same answer again, as when the entry activity is recreated from its intent.
+        Robolectric.buildActivity(WXEntryActivity.class, entry.getIntent()).setup();
+        StubServerRule.idleUntil(() -> "获取微信个人信息失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {

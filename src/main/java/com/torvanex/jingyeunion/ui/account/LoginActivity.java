@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WXTokenBean event) {
-        if (event.getExpires_in().equals("7200")) {
+        if ("7200".equals(event.getExpires_in())) {
             String urlstr = String.format(getString(R.string.wechat_api_base_url) + "sns/userinfo?access_token=%s&openid=%s",
                     event.getAccess_token(), event.getOpenid());
             HttpUtils.sendGetRequest(wxHandler, urlstr, 4);//获取个人信息

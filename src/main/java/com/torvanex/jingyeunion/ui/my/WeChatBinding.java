@@ -172,7 +172,7 @@ public class WeChatBinding extends BaseActivity<ActivityWechatBindingBinding> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WXTokenBean wxTokenBean) {
-        if (wxTokenBean.getExpires_in().equals("7200")) {
+        if ("7200".equals(wxTokenBean.getExpires_in())) {
             //https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID
             String url = String.format(getString(R.string.wechat_api_base_url) + "sns/userinfo?access_token=%s&openid=%s", wxTokenBean.getAccess_token(), wxTokenBean.getOpenid());
             HttpUtils.sendGetRequest(handler, url, 4);

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
-import com.torvanex.jingyeunion.ui.home.BusinessTempFragment;
+import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
 import org.junit.Before;
@@ -109,10 +111,11 @@ public class AccountBindingTest {
         assertEquals("kh001", UserPrefs.getInstance(activity).getStringValue("kh_account"));
 
         // The business tab now opens the customer query instead of this page.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BusinessTempFragment fragment = new BusinessTempFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView tiles = fragment.getBinding().appRv;
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_business);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(host).clearNextStartedActivities();
+        RecyclerView tiles = host.findViewById(R.id.app_rv);
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tiles.layout(0, 0, 1080, 1920);

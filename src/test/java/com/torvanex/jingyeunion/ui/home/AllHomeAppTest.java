@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.config.UrlConfig;
+import com.torvanex.jingyeunion.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,7 @@ public class AllHomeAppTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private ActivityController<Activity> host;
+    private ActivityController<MainActivity> host;
     private HomeFragment home;
     private ShadowActivity.IntentForResult opened;
     private AllHomeApp manager;
@@ -53,15 +54,16 @@ public class AllHomeAppTest {
     public void openTheAppManagerFromTheHomeTab() throws Exception {
         HomeScreens.privacyAgreedBefore();
         HomeScreens.login();
-        home = new HomeFragment();
-        host = HomeScreens.show(home);
+        host = HomeScreens.openMain();
+        home = HomeScreens.homeOf(host.get());
         StubServerRule.idleUntil(() -> home.getBinding().appGv.getCount() == 10);
         settle();
         tapItem(home.getBinding().appGv, 9);
         opened = shadowOf(host.get()).getNextStartedActivityForResult();
         assertEquals(AllHomeApp.class.getName(), opened.intent.getComponent().getClassName());
         shadowOf(host.get()).clearNextStartedActivities();
-        manager = Robolectric.buildActivity(AllHomeApp.class, opened.intent).setup().get();
+        // The screen in front has the window focus, which a long press needs.
+        manager = Robolectric.buildActivity(AllHomeApp.class, opened.intent).setup().windowFocusChanged(true).get();
         settle();
     }
 
@@ -157,7 +159,7 @@ public class AllHomeAppTest {
     public void dragToReorderSaveAndTheHomeTabShowsTheSavedList() {
         View rebar = homeApp("螺纹钢");
         homeApps().dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, rebar));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
         assertEquals("保存", manager.getBinding().vTitleBar.getRightTitle());
         View target = homeApps().getChildAt(5);
         homeApps().dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, target));
@@ -181,8 +183,8 @@ public class AllHomeAppTest {
 
         // The next start of the tab reads the saved list back from the server.
         host.destroy();
-        home = new HomeFragment();
-        host = HomeScreens.show(home);
+        host = HomeScreens.openMain();
+        home = HomeScreens.homeOf(host.get());
         StubServerRule.idleUntil(() -> home.getBinding().appGv.getCount() == 10);
         settle();
         List<String> names = new ArrayList<>();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
+import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.ui.business.AccountBinding;
@@ -39,11 +43,17 @@ public class BusinessTempFragmentTest {
     private Activity host;
     private BusinessTempFragment fragment;
 
+    /** Opens the main screen on its business tab. */
     private void open() {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        fragment = new BusinessTempFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_business);
         shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : host.getFragmentManager().getFragments()) {
+            if (f instanceof BusinessTempFragment && !f.isHidden()) {
+                fragment = (BusinessTempFragment) f;
+            }
+        }
+        shadowOf(host).clearNextStartedActivities();
     }
 
     private RecyclerView tiles() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.config.UrlConfig;
+import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.ui.home.hr.HrHome;
@@ -55,7 +55,7 @@ public class HomeFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private ActivityController<Activity> host;
+    private ActivityController<MainActivity> host;
     private HomeFragment home;
 
     @After
@@ -67,8 +67,8 @@ public class HomeFragmentTest {
     }
 
     private void openHome() {
-        home = new HomeFragment();
-        host = HomeScreens.show(home);
+        host = HomeScreens.openMain();
+        home = HomeScreens.homeOf(host.get());
     }
 
     /** Opens the tab and waits until every one of its server calls has reached the screen. */
@@ -305,9 +305,10 @@ public class HomeFragmentTest {
         assertEquals(UrlConfig.getTradeUrl("home_app_rebar", app()), url);
         assertTrue(url.startsWith("https://h5steel.mall.example/#/pages/list/index?cid=111&userPass="));
 
-        DsWebView page = Robolectric.buildActivity(DsWebView.class, intent).setup().get();
-        ShadowWebView web = shadowOf(page.getBinding().wvMyshow);
+        ActivityController<DsWebView> page = Robolectric.buildActivity(DsWebView.class, intent).setup();
+        ShadowWebView web = shadowOf(page.get().getBinding().wvMyshow);
         assertEquals(url, web.getLastLoadedUrl());
+        page.destroy();
 
         tapApp("在线订水");
         assertTrue(nextStarted().getStringExtra("mUrl").startsWith("https://h5.mall.example/home/wather?userPass="));

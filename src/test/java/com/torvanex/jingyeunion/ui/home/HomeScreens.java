@@ -1,18 +1,19 @@
 package com.torvanex.jingyeunion.ui.home;
 
-import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.BaseResultBean;
 import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
+import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.utils.AppDbHelper;
 import com.torvanex.jingyeunion.utils.DesCipher;
 import com.torvanex.jingyeunion.utils.UserPrefs;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For the tests of the home tab and its screens: logs the seed user in as LoginActivity does, and
- * shows a fragment in a plain activity the way MainActivity adds its tabs.
+ * shows the tabs in the main screen.
  */
 final class HomeScreens {
     static final String PHONE = "13800138000";
@@ -34,7 +35,7 @@ final class HomeScreens {
     private HomeScreens() {
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -86,12 +87,27 @@ final class HomeScreens {
         StubServerRule.idleUntil(() -> done[0]);
     }
 
-    /** Shows the fragment in a plain activity's content, as MainActivity adds a tab's fragment. */
-    static ActivityController<Activity> show(Fragment fragment) {
-        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
-        host.get().getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Starts the main screen, which shows the home tab, and lets the tab come up. */
+    static ActivityController<MainActivity> openMain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return main;
+    }
+
+    static HomeFragment homeOf(MainActivity main) {
+        for (Fragment fragment : main.getFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
+        }
+        throw new AssertionError("the main screen shows no home tab");
+    }
+
+    /** Shows a fragment in the main screen the way its switchFragment shows a tab. */
+    static void showTab(MainActivity main, Fragment fragment) {
+        main.getFragmentManager().beginTransaction().hide(homeOf(main))
+                .add(R.id.main_frame, fragment).show(fragment).commitAllowingStateLoss();
+        main.getFragmentManager().executePendingTransactions();
     }
 
     /** Taps row position of a list or grid as the user's finger does. */

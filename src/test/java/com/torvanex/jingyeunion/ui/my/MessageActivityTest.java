@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,20 +14,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
-import com.torvanex.jingyeunion.bean.BaseResultBean;
-import com.torvanex.jingyeunion.http.BaseObserver;
-import com.torvanex.jingyeunion.http.BaseReponse;
-import com.torvanex.jingyeunion.http.loader.PublicLoader;
-import com.torvanex.jingyeunion.utils.DesCipher;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -44,7 +36,8 @@ public class MessageActivityTest {
     @Test
     public void pagesToTheLastPageAndPullToRefreshBringsTheNewOnes() throws Exception {
         assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
-        sendFeedback(10); // the server answers each with a message: 2 notices + 10 = 12, two pages
+        // the server answers each feedback with a message: 2 notices + 10 = 12, two pages
+        MyScreensSupport.sendFeedback(10);
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView list = screen.getBinding().messageRv;
         StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 10);
@@ -62,7 +55,7 @@ public class MessageActivityTest {
         assertEquals(screen.getString(R.string.load_more_alert), ShadowToast.getTextOfLatestToast());
 
         // a new message, then pull to refresh: it comes in above the others
-        sendFeedback(1);
+        MyScreensSupport.sendFeedback(1);
         pullDown(screen);
         StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("您的意见反馈已收到，我们会尽快处理。",
@@ -94,40 +87,16 @@ public class MessageActivityTest {
         }
     }
 
-    /** Drags the list's top down far enough to refresh, and lets go. */
-    private static void pullDown(MessageActivity screen) {
+    /**
+     * Pull to refresh. SwipeRefreshLayout calls its listener when its spinner has animated into
+     * place, and Robolectric draws no frames to run that animation; so the screen's listener is
+     * called as the layout would call it then.
+     */
+    private static void pullDown(MessageActivity screen) throws Exception {
         SwipeRefreshLayout layout = screen.getBinding().swipeRefreshLayout;
-        float x = layout.getWidth() / 2f;
-        long start = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 1000; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(start, start + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Sends feedback n times through the app's loader (the server files a message for each). */
-    private static void sendFeedback(int n) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        int[] done = {0};
-        for (int i = 0; i < n; i++) {
-            new PublicLoader(context).feedback(DesCipher.encrypt("第" + i + "条意见反馈内容"), "", "", "", "", "", "")
-                    .subscribe(new BaseObserver<BaseResultBean>(context, false) {
-                        @Override
-                        public void onSuccess(BaseReponse<BaseResultBean> model) {
-                            done[0]++;
-                        }
-
-                        @Override
-                        public void onCodeError(BaseReponse model) {
-                        }
-
-                        @Override
-                        public void onFailure(Throwable e, boolean isRequestError) {
-                        }
-                    });
-        }
-        StubServerRule.idleUntil(() -> done[0] == n);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

@@ -11,30 +11,50 @@ import android.widget.GridView;
 
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
+import com.torvanex.jingyeunion.ui.MainActivity;
+import com.torvanex.jingyeunion.ui.home.MyFragment;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 编辑资料: the nickname (EditNickName) and one of the 13 avatars (EditHeadPortrait) are saved to
- * the server from EditAccountInfo.
+ * 编辑资料 (from the 我的 tab's 设置): the nickname (EditNickName) and one of the 13 avatars
+ * (EditHeadPortrait) are saved to the server from EditAccountInfo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void tearDown() {
+        if (main != null) {
+            MyScreensSupport.close(main);
+        }
+    }
+
     @Test
-    public void editsNicknameAndAvatarAndSavesThemToTheServer() throws Exception {
+    public void editsNicknameAndAvatarSavesThemAndTheMyTabShowsThem() throws Exception {
         assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
-        EditAccountInfo info = Robolectric.buildActivity(EditAccountInfo.class).setup().get();
+        main = MyScreensSupport.openMyTab();
+        MainActivity host = main.get();
+        MyFragment tab = MyScreensSupport.tab(host, MyFragment.class);
+
+        // 设置 → EditAccountInfo
+        tab.getBinding().rlSetting.performClick();
+        Intent infoRequest = shadowOf(host).getNextStartedActivity();
+        EditAccountInfo info = Robolectric.buildActivity(EditAccountInfo.class, infoRequest).setup().get();
         ShadowActivity shadowInfo = shadowOf(info);
         assertEquals(MyScreensSupport.PHONE, info.getBinding().accountShow.getText().toString());
         assertEquals("演示用户", info.getBinding().nicknameShow.getText().toString());
@@ -72,6 +92,12 @@ public class ProfileTest {
         UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("新名字_2024", prefs.getStringValue("nickName"));
         assertEquals("6", prefs.getStringValue("head_portrait_number"));
+
+        // the my tab shows them
+        shadowOf(host).receiveResult(infoRequest, shadowInfo.getResultCode(), shadowInfo.getResultIntent());
+        assertEquals("新名字_2024", tab.getBinding().nicknameShow.getText().toString());
+        assertEquals(R.drawable.img_default_portrait6,
+                shadowOf(tab.getBinding().avatarIm.getDrawable()).getCreatedFromResId());
 
         // the server kept them: a new login brings them back
         UserPrefs.clearLoginInfo();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,10 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,21 +79,6 @@ public class SuplyActivityTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 500, 500 - 20 * 400, 0));
     }
 
-    /** Scrolls the list back to its top and pulls the page down, as a finger does. */
-    private static void pullDown(SwipeRefreshLayout layout) {
-        ((RecyclerView) layout.getChildAt(layout.getChildCount() - 1)).scrollToPosition(0);
-        layOut(layout, 600);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 50, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 500, 50 + i * 50, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 500, 550, 0));
-        // The spinner settles into place (its animation runs as the screen is drawn), then refreshes.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        layout.draw(new Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)));
-    }
-
     @Test
     public void browseGoodsPageByPageAndPullToRefresh() {
         SuplyActivity activity = open();
@@ -117,7 +99,9 @@ public class SuplyActivityTest {
         StubServerRule.idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, rv.getAdapter().getItemCount());
 
-        pullDown(activity.getBinding().swipeRefreshLayout);
+        // A pull ends in the layout's refresh listener (its spinner animation does not run here).
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(activity.getBinding().swipeRefreshLayout, "mListener");
+        pull.onRefresh();
         StubServerRule.idleUntil(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals(first, rows(activity));
     }

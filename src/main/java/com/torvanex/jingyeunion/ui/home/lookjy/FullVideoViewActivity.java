@@ -57,8 +57,8 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
 
     @Override
     public void onBackPressed() {
-        // When the player's onBackPressed() reports true, the back press stops here. While superPlayer is
-        // null, the default back handling runs.
+        // When the player's onBackPressed() reports true, the back press stops here. While
+        // superPlayer is null, the default back handling runs.
         if (superPlayer != null && superPlayer.onBackPressed()) {
             return;
         }
@@ -129,8 +129,8 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
 
                 @Override
                 public void onClick(View view) {
-                    // If neither isFullScreenOnly() nor isPortrait() is true, the back icon only switches the screen to
-                    // portrait. Otherwise it closes the activity.
+                    // If neither isFullScreenOnly() nor isPortrait() is true, the back icon only
+                    // switches the screen to portrait. Otherwise it closes the activity.
                     if (!FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isFullScreenOnly() && !FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isPortrait()) {
                         FullVideoViewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class HrBrowseTest {
         return titles;
     }
 
-    private static List<String> labels(android.view.ViewGroup group) {
+    private static List<String> labels(ViewGroup group) {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < group.getChildCount(); i++) {
             labels.add(((TextView) group.getChildAt(i)).getText().toString());
@@ -105,7 +106,7 @@ public class HrBrowseTest {
     public void systemTabsOpenDepartmentsAndMoreOpensAllSystems() {
         HrHome activity = openHrHome();
         View header = row(activity.getBinding().recruitmentRv, 0);
-        android.view.ViewGroup tabs = header.findViewById(R.id.system_rg);
+        ViewGroup tabs = header.findViewById(R.id.system_rg);
         assertEquals(Arrays.asList("生产系统", "经营系统", "物流系统", "金属回收加工", "机械设备", "更多..."), labels(tabs));
 
         tabs.getChildAt(1).performClick();
@@ -152,7 +153,7 @@ public class HrBrowseTest {
     @Test
     public void allSystemsListOpensASystemsDepartments() {
         AllSystem activity = Robolectric.buildActivity(AllSystem.class).setup().get();
-        android.view.ViewGroup tabs = activity.getBinding().systemRg;
+        ViewGroup tabs = activity.getBinding().systemRg;
         assertEquals(Arrays.asList("生产系统", "经营系统", "物流系统", "金属回收加工", "机械设备", "更多..."), labels(tabs));
 
         tabs.getChildAt(3).performClick();
@@ -188,7 +189,7 @@ public class HrBrowseTest {
         RecyclerView list = activity.getBinding().recruitmentRv;
         StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("销售公司", activity.getBinding().depteShow.getText().toString());
-        android.view.ViewGroup tabs = activity.getBinding().postRg;
+        ViewGroup tabs = activity.getBinding().postRg;
         assertEquals(Arrays.asList("全部岗位", "业务岗", "管理岗"), labels(tabs));
         assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
         assertEquals(Arrays.asList("销售代表", "销售主管"), titles(list, 0));

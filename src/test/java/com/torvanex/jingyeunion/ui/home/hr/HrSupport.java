@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.ResumeBean;
@@ -21,18 +25,22 @@ import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.utils.DesCipher;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.Observable;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * What the tests of the recruitment and resume screens share: logging in as LoginActivity does,
- * and finding views in the windows a screen opens (the pickers' dialogs, the share panel).
+ * What the tests of the recruitment and resume screens share: logging in as LoginActivity does, a
+ * resume stored on the server as the resume form sends it, the app's FileProvider on each test's
+ * device, and finding and driving views in the windows a screen opens (the pickers' dialogs, the
+ * share panel).
  */
 final class HrSupport {
     static final String PHONE = "13800138000";
@@ -91,6 +99,11 @@ final class HrSupport {
         return answer(new PublicLoader(RuntimeEnvironment.getApplication()).getResume());
     }
 
+    /** The Base64 content of the user's stored document (talenfile of jianlickfile). */
+    static String storedFile(String jid) {
+        return answer(new PublicLoader(RuntimeEnvironment.getApplication()).lookResumeFile(jid)).getTalenfile();
+    }
+
     private static ResumeBean answer(Observable<BaseReponse<ResumeBean>> call) {
         ResumeBean[] answer = {null};
         call.subscribe(new BaseObserver<ResumeBean>(RuntimeEnvironment.getApplication(), false) {
@@ -111,6 +124,21 @@ final class HrSupport {
         });
         StubServerRule.idleUntil(() -> answer[0] != null);
         return answer[0];
+    }
+
+    /**
+     * Puts the app's FileProvider (the manifest's) on this test's device afresh. FileProvider keeps
+     * the folders it serves in a static cache keyed by authority, which outlives the test that
+     * filled it, while each test's device has its own folders.
+     */
+    static void freshFileProvider() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ProviderInfo info = context.getPackageManager()
+                .resolveContentProvider(context.getPackageName() + ".fileprovider", PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(FileProvider.class).create(info);
     }
 
     /** The TextViews under root, in layout order. */
@@ -139,16 +167,22 @@ final class HrSupport {
     }
 
     /**
-     * Taps a picker wheel rows rows below (above if negative) its middle row, as a user taps the
-     * row to bring it to the middle, and lets it turn there.
+     * Drags a picker wheel up by rows rows (down if negative), as a user's finger turns it, so the
+     * row that many rows below (above) the middle one comes to the middle.
      */
-    static void tapWheel(View wheel, int rows) {
+    static void dragWheel(View wheel, int rows) {
+        shadowOf(Looper.getMainLooper()).idle();
         float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 5f;
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float from = wheel.getHeight() / 2f;
+        float to = from - rows * wheel.getHeight() / 5f; // the wheel shows five rows
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            float y = from + (to - from) * step / 10;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the confirm button of the picker dialog showing now. */

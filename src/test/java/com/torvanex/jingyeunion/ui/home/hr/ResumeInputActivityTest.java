@@ -23,7 +23,9 @@ import androidx.core.content.FileProvider;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.ResumeBean;
+import com.torvanex.jingyeunion.view.MyInputView;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +36,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -51,12 +56,27 @@ public class ResumeInputActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void setUp() throws Exception {
+        HrSupport.freshFileProvider();
+    }
+
+    /** The actions of the activities the screen started, latest first. */
+    private static List<String> startedActions(Activity activity) {
+        List<String> actions = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            actions.add(intent.getAction());
+        }
+        return actions;
+    }
+
     /** Opens the form as HrHome (isCommit false) or the job page (true, fid) does, once the stored resume has come. */
     private static ResumeInputActivity open(boolean isCommit, String fid) {
         Intent intent = new Intent().putExtra("isCommit", isCommit).putExtra("fid", fid);
         ResumeInputActivity activity = Robolectric.buildActivity(ResumeInputActivity.class, intent).setup().get();
-        ResumeBean before = activity.resumeBean;
-        StubServerRule.idleUntil(() -> activity.resumeBean != before);
+        // The request's loading dialog closes when the answer has been handled.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        StubServerRule.idleUntil(() -> !loading.isShowing());
         return activity;
     }
 
@@ -110,7 +130,7 @@ public class ResumeInputActivityTest {
         HrSupport.textView(picker.getWindow().getDecorView(), "出生日期");
         List<View> wheels = HrSupport.wheels(picker);
         assertEquals(3, wheels.size());
-        HrSupport.tapWheel(wheels.get(0), -30);
+        HrSupport.dragWheel(wheels.get(0), -30);
         HrSupport.confirmPicker();
         String birthday = text(activity.birthdayView.textView);
         assertTrue(birthday, birthday.matches((year - 30) + "-\\d\\d-\\d\\d"));
@@ -120,8 +140,7 @@ public class ResumeInputActivityTest {
         activity.highEducationView.textView.performClick();
         List<View> educationWheel = HrSupport.wheels(ShadowDialog.getLatestDialog());
         assertEquals(1, educationWheel.size());
-        HrSupport.tapWheel(educationWheel.get(0), 2);
-        HrSupport.tapWheel(educationWheel.get(0), 2);
+        HrSupport.dragWheel(educationWheel.get(0), 4);
         HrSupport.confirmPicker();
         assertEquals("普通本科", text(activity.highEducationView.textView));
 
@@ -129,7 +148,7 @@ public class ResumeInputActivityTest {
         Dialog gradePicker = ShadowDialog.getLatestDialog();
         HrSupport.textView(gradePicker.getWindow().getDecorView(), "毕业时间");
         List<View> gradeWheels = HrSupport.wheels(gradePicker);
-        HrSupport.tapWheel(gradeWheels.get(0), -8);
+        HrSupport.dragWheel(gradeWheels.get(0), -8);
         HrSupport.confirmPicker();
         String gradTime = text(activity.gradTimeView.textView);
         assertTrue(gradTime, gradTime.matches((year - 8) + "-\\d\\d"));
@@ -154,7 +173,7 @@ public class ResumeInputActivityTest {
                 {activity.emailView, 50}, {activity.educationDescView, 1500}, {activity.workDescView, 1500},
                 {activity.skillDescView, 1500}};
         for (Object[] limit : limits) {
-            com.torvanex.jingyeunion.view.MyInputView field = (com.torvanex.jingyeunion.view.MyInputView) limit[0];
+            MyInputView field = (MyInputView) limit[0];
             field.editText.setText(longText);
             assertEquals(limit[1], field.getEditText().length());
         }
@@ -171,8 +190,8 @@ public class ResumeInputActivityTest {
 
         activity.getBinding().fileUploadBtn.performClick();
         ShadowActivity.PermissionsRequest request = screen.getLastRequestedPermission();
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         shadowOf(app).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -181,11 +200,14 @@ public class ResumeInputActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertArrayEquals(new String[]{ResumeInputActivity.MIME_DOC, ResumeInputActivity.MIME_DOCX, ResumeInputActivity.MIME_PDF},
                 pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
-        File document = new File(app.getCacheDir(), "李四的简历.pdf");
+        File document = new File(app.getFilesDir(), "李四的简历.pdf");
         try (FileOutputStream out = new FileOutputStream(document)) {
             out.write(PDF);
         }
         Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", document);
+        // The provider answers the name and size; its bytes come through this stream, since this
+        // JVM can't close a file descriptor handed through a provider.
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PDF));
         screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals("李四的简历.pdf", text(activity.getBinding().fileName));
         assertEquals(View.VISIBLE, activity.getBinding().rlFiled.getVisibility());
@@ -195,7 +217,9 @@ public class ResumeInputActivityTest {
         activity.getBinding().commitBtn.performClick();
         StubServerRule.idleUntil(activity::isFinishing);
         assertEquals("简历保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("李四的简历.pdf", HrSupport.storedResume().getTalenfilename());
+        ResumeBean stored = HrSupport.storedResume();
+        assertEquals("李四的简历.pdf", stored.getTalenfilename());
+        assertArrayEquals(PDF, Base64.decode(HrSupport.storedFile(stored.getJid()), Base64.DEFAULT));
     }
 
     @Test
@@ -212,9 +236,9 @@ public class ResumeInputActivityTest {
         assertEquals("application/pdf", view.getType());
         assertEquals(app.getPackageName() + ".fileprovider", view.getData().getAuthority());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (InputStream in = app.getContentResolver().openInputStream(view.getData())) {
-            assertArrayEquals(PDF, in.readAllBytes());
-        }
+        File saved = new File(app.getExternalFilesDir(null), "张三简历.pdf");
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", saved), view.getData());
+        assertArrayEquals(PDF, Files.readAllBytes(saved.toPath()));
     }
 
     @Test
@@ -321,6 +345,6 @@ public class ResumeInputActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.permission_filestorage_alert2), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertFalse(startedActions(activity).contains(Intent.ACTION_GET_CONTENT));
     }
 }

@@ -7,12 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
+import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.ui.home.LookJyFragment;
 import com.torvanex.jingyeunion.view.ImagePreview;
 
@@ -46,7 +48,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The honour pictures, one picture full screen, and the video player, against the stub server.
+ * The 看远航 tab, the honour pictures, one picture full screen, the video player and the image
+ * preview, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LookJyScreensTest {
@@ -59,9 +62,10 @@ public class LookJyScreensTest {
 
     @Test
     public void tabLoadsTheVideoBannerAndTheHistoryRowsAndOpensTheirPages() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LookJyFragment tab = new LookJyFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.getBinding().bottomNavigation.setSelectedItemId(R.id.menu_product);
+        shadowOf(Looper.getMainLooper()).idle();
+        LookJyFragment tab = lookJyTab(host);
         StubServerRule.idleUntil(() -> tab.getBinding().banner.getRealCount() == 2
                 && tab.getBinding().lookJyRv.getAdapter().getItemCount() == 6);
 
@@ -206,6 +210,48 @@ public class LookJyScreensTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void videoThatCannotPlayShowsTheTipAndContinueTriesAgain() {
+        // The stub server has no video files: the player's VideoView reports the failed load.
+        grantStorage();
+        FullVideoViewActivity activity = Robolectric.buildActivity(FullVideoViewActivity.class, videoIntent())
+                .setup().get();
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
+        video.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_tip_control).getVisibility());
+        assertEquals("视频无法播放", ((TextView) activity.findViewById(R.id.view_tip_text)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.video_loading).getVisibility());
+        activity.findViewById(R.id.tv_continue).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.view_tip_control).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_loading).getVisibility());
+        assertEquals(VIDEO_URL, video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void videoWithStoragePermissionDeniedBeforeSendsToTheSettings() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        FullVideoViewActivity activity = Robolectric.buildActivity(FullVideoViewActivity.class, videoIntent())
+                .setup().get();
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.permission_filestorage_alert1),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertNull(FullVideoViewActivity.getSuperPlayer(activity));
+    }
+
+    private static LookJyFragment lookJyTab(MainActivity main) {
+        for (Fragment fragment : main.getFragmentManager().getFragments()) {
+            if (fragment instanceof LookJyFragment) {
+                return (LookJyFragment) fragment;
+            }
+        }
+        throw new AssertionError("看远航 tab not shown");
     }
 
     private void grantStorage() {

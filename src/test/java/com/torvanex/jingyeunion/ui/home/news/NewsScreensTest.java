@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
+import com.torvanex.jingyeunion.bean.BaseResultBean;
 import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -187,7 +191,7 @@ public class NewsScreensTest {
                 return "connection refused";
             }
         });
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         // The failed load's own onPageFinished does not hide the retry view again.
         shadow.getWebViewClient().onPageFinished(page, ARTICLE_URL);
         assertEquals(View.VISIBLE, activity.getBinding().errView.getVisibility());
@@ -274,9 +278,9 @@ public class NewsScreensTest {
         boolean[] done = {false};
         try {
             new PublicLoader(app).releaseComment(newsId, DesCipher.encrypt(text))
-                    .subscribe(new BaseObserver<com.torvanex.jingyeunion.bean.BaseResultBean>(app, false) {
+                    .subscribe(new BaseObserver<BaseResultBean>(app, false) {
                         @Override
-                        public void onSuccess(BaseReponse<com.torvanex.jingyeunion.bean.BaseResultBean> response) {
+                        public void onSuccess(BaseReponse<BaseResultBean> response) {
                             done[0] = true;
                         }
 
@@ -303,8 +307,8 @@ public class NewsScreensTest {
     private static WebResourceRequest mainFrameRequest() {
         return new WebResourceRequest() {
             @Override
-            public android.net.Uri getUrl() {
-                return android.net.Uri.parse(ARTICLE_URL);
+            public Uri getUrl() {
+                return Uri.parse(ARTICLE_URL);
             }
 
             @Override
@@ -329,7 +333,7 @@ public class NewsScreensTest {
 
             @Override
             public Map<String, String> getRequestHeaders() {
-                return java.util.Collections.emptyMap();
+                return Collections.emptyMap();
             }
         };
     }
