@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvanex.jingyeunion.R;
+import com.torvanex.jingyeunion.SmsCodes;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.torvanex.jingyeunion.SmsCodes;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 

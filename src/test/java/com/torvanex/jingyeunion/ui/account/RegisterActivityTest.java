@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvanex.jingyeunion.R;
+import com.torvanex.jingyeunion.SmsCodes;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 

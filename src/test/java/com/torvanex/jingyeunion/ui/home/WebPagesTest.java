@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
@@ -156,6 +157,10 @@ public class WebPagesTest {
         DsWebView mall = open(DsWebView.class, "酒店套餐", PAGE);
         assertEquals("酒店套餐", titleOf(mall).getText().toString());
         assertEquals("UnionApp/Android/v1.0", webOf(mall).getSettings().getUserAgentString());
+        shadowOf(webOf(mall)).pushEntryToHistory(PAGE);
+        shadowOf(webOf(mall)).pushEntryToHistory(LINKED);
+        assertTrue(mall.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(PAGE, webOf(mall).getUrl());
         TextView close = mall.findViewById(R.id.tv_right_complete);
         assertEquals("关闭", close.getText().toString());
         // (past the title bar's guard against double taps)

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.torvanex.jingyeunion.R;
+import com.torvanex.jingyeunion.SmsCodes;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
@@ -40,7 +41,7 @@ public class ModifyPasswordTest {
         StubServerRule.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已向手机138****8000发送验证码", screen.getBinding().hintShow.getText().toString());
 
-        screen.getBinding().captchaEdit.setText(sms.last(MyScreensSupport.PHONE));
+        screen.getBinding().captchaEdit.setText(sms.codeFor(MyScreensSupport.PHONE));
         screen.getBinding().newPasswordEdit.setText("654321");
         screen.getBinding().submitBtn.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -77,8 +78,8 @@ public class ModifyPasswordTest {
 
         // a code the server did not send: its message, and the screen stays
         screen.getBinding().sendcodeBtn.performClick();
-        StubServerRule.idleUntil(() -> sms.last(MyScreensSupport.PHONE) != null);
-        String sent = sms.last(MyScreensSupport.PHONE);
+        StubServerRule.idleUntil(() -> sms.codeFor(MyScreensSupport.PHONE) != null);
+        String sent = sms.codeFor(MyScreensSupport.PHONE);
         screen.getBinding().captchaEdit.setText(sent.equals("000000") ? "111111" : "000000");
         screen.getBinding().newPasswordEdit.setText("654321");
         screen.getBinding().submitBtn.performClick();

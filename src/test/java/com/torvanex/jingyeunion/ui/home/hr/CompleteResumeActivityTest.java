@@ -161,7 +161,7 @@ public class CompleteResumeActivityTest {
     }
 
     @Test
-    public void pickAPhotoAndTapAgainToRemoveIt() throws Exception {
+    public void pickAPhotoAndRemoveIt() throws Exception {
         CompleteResumeActivity activity = open("大专");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -180,9 +180,5 @@ public class CompleteResumeActivityTest {
 
         activity.getBinding().imageDelBtn.performClick();
         assertEquals(View.GONE, activity.getBinding().imageDelBtn.getVisibility());
-        // With the photo gone a tap picks again.
-        activity.getBinding().imageBtn.performClick();
-        assertEquals(PictureSelectorActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

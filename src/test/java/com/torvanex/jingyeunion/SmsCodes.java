@@ -1,4 +1,4 @@
-package com.torvanex.jingyeunion.ui.account;
+package com.torvanex.jingyeunion;
 
 import org.junit.rules.ExternalResource;
 
