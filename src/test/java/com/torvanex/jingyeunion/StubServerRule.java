@@ -3,7 +3,15 @@ package com.torvanex.jingyeunion;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.torvanex.jingyeunion.bean.UserBean;
+import com.torvanex.jingyeunion.http.BaseObserver;
+import com.torvanex.jingyeunion.http.BaseReponse;
+import com.torvanex.jingyeunion.http.loader.PublicLoader;
+import com.torvanex.jingyeunion.utils.DesCipher;
+import com.torvanex.jingyeunion.utils.UserPrefs;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +29,9 @@ import stubserver.StubServer;
  * test, with fresh state, and stops it afterwards.
  */
 public class StubServerRule extends ExternalResource {
+    public static final String SEED_PHONE = "13800138000";
+    public static final String SEED_PASSWORD = "123456";
+
     private StubServer server;
 
     @Override
@@ -43,6 +54,29 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Logs the seed user (13800138000 / 123456) in as LoginActivity does: the login call, then UserPrefs.saveUserInfo. */
+    public static void logInSeedUser() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        boolean[] done = {false};
+        new PublicLoader(context).toLogin(SEED_PHONE, DesCipher.encrypt(SEED_PASSWORD), "", DesCipher.encrypt(""))
+                .subscribe(new BaseObserver<UserBean>(context, false) {
+                    @Override
+                    public void onSuccess(BaseReponse<UserBean> model) {
+                        UserPrefs.getInstance(context).saveUserInfo(model.getData(), SEED_PHONE, SEED_PASSWORD);
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onCodeError(BaseReponse model) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean isRequestError) {
+                    }
+                });
+        idleUntil(() -> done[0]);
     }
 
     /** Runs the main looper until done holds (a network answer has reached the screen). */

@@ -203,24 +203,7 @@ public class WeChatTest {
 
     /** Logs the demo user in as LoginActivity does: the login call, then UserPrefs.saveUserInfo. */
     private void logInDemoUser() throws Exception {
-        boolean[] done = {false};
-        new PublicLoader(context).toLogin("13800138000", DesCipher.encrypt("123456"), "", DesCipher.encrypt(""))
-                .subscribe(new BaseObserver<UserBean>(context, false) {
-                    @Override
-                    public void onSuccess(BaseReponse<UserBean> model) {
-                        UserPrefs.getInstance(context).saveUserInfo(model.getData(), "13800138000", "123456");
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onCodeError(BaseReponse model) {
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, boolean isRequestError) {
-                    }
-                });
-        StubServerRule.idleUntil(() -> done[0]);
+        StubServerRule.logInSeedUser();
     }
 
     /** Binds the WeChat user to the logged-in account as WeChatBinding does. */

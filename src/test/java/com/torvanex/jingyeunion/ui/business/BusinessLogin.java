@@ -25,25 +25,7 @@ public final class BusinessLogin {
     }
 
     public static void login() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        boolean[] done = {false};
-        new PublicLoader(context).toLogin(PHONE, DesCipher.encrypt(PASSWORD), "", DesCipher.encrypt(""))
-                .subscribe(new BaseObserver<UserBean>(context, false) {
-                    @Override
-                    public void onSuccess(BaseReponse<UserBean> model) {
-                        UserPrefs.getInstance(context).saveUserInfo(model.getData(), PHONE, PASSWORD);
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onCodeError(BaseReponse model) {
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, boolean isRequestError) {
-                    }
-                });
-        StubServerRule.idleUntil(() -> done[0]);
+        StubServerRule.logInSeedUser();
     }
 
     /** Binds a platform account (ptflag 1 customer, 2 supplier) on the server for the logged-in user. */

@@ -47,24 +47,7 @@ final class HomeScreens {
 
     /** Logs the seed user in through the stub server and stores the login as LoginActivity does. */
     static void login() throws Exception {
-        boolean[] done = {false};
-        new PublicLoader(app()).toLogin(PHONE, DesCipher.encrypt(PASSWORD), "", DesCipher.encrypt(""))
-                .subscribe(new BaseObserver<UserBean>(app(), false) {
-                    @Override
-                    public void onSuccess(BaseReponse<UserBean> model) {
-                        UserPrefs.getInstance(app()).saveUserInfo(model.getData(), PHONE, PASSWORD);
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onCodeError(BaseReponse model) {
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, boolean isRequestError) {
-                    }
-                });
-        StubServerRule.idleUntil(() -> done[0]);
+        StubServerRule.logInSeedUser();
     }
 
     /** Saves the user's home apps on the server, as AllHomeApp's 保存 does ("id!id!…"). */

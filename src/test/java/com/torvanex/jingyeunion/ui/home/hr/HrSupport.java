@@ -51,25 +51,7 @@ final class HrSupport {
 
     /** Logs the seed user in through the server and stores the login as LoginActivity does. */
     static void login() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        boolean[] done = {false};
-        new PublicLoader(context).toLogin(PHONE, DesCipher.encrypt(PASSWORD), "", DesCipher.encrypt(""))
-                .subscribe(new BaseObserver<UserBean>(context, false) {
-                    @Override
-                    public void onSuccess(BaseReponse<UserBean> model) {
-                        UserPrefs.getInstance(context).saveUserInfo(model.getData(), PHONE, PASSWORD);
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onCodeError(BaseReponse model) {
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, boolean isRequestError) {
-                    }
-                });
-        StubServerRule.idleUntil(() -> done[0]);
+        StubServerRule.logInSeedUser();
     }
 
     /**
