@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -37,18 +36,7 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_base_url)).getPort();
-        // Another test run on this machine may hold the port for a while: wait for it, bounded.
-        for (int attempt = 0; ; attempt++) {
-            try {
-                server = StubServer.start(port);
-                return;
-            } catch (BindException e) {
-                if (attempt >= 600) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
+        server = StubServer.start(port);
     }
 
     @Override
@@ -57,10 +45,18 @@ public class StubServerRule extends ExternalResource {
     }
 
     /** Logs the seed user (13800138000 / 123456) in as LoginActivity does: the login call, then UserPrefs.saveUserInfo. */
-    public static void logInSeedUser() throws Exception {
+    public static void logInSeedUser() {
         Context context = RuntimeEnvironment.getApplication();
         boolean[] done = {false};
-        new PublicLoader(context).toLogin(SEED_PHONE, DesCipher.encrypt(SEED_PASSWORD), "", DesCipher.encrypt(""))
+        String password;
+        String empty;
+        try {
+            password = DesCipher.encrypt(SEED_PASSWORD);
+            empty = DesCipher.encrypt("");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        new PublicLoader(context).toLogin(SEED_PHONE, password, "", empty)
                 .subscribe(new BaseObserver<UserBean>(context, false) {
                     @Override
                     public void onSuccess(BaseReponse<UserBean> model) {

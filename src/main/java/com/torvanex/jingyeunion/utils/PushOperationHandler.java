@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 极光推送：推送别名跟随登录账号，登录后设为账号，退出登录后删除（退出后不再接收消息推送）。
+ * 极光推送：推送别名跟随登录账号，登录后设为账号，退出登录后删除（退出后不再收到按别名发送的推送）。
  * PushMessageReceiver 把别名、标签、标签检查、手机号的操作结果交给这里记录日志；
  * 别名操作超时（6002）或服务器繁忙（6014）时，一分钟后按当时的登录状态重新设置
  */

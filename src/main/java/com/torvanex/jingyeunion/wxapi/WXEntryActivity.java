@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.getType()) {
             case ConstantsAPI.COMMAND_SENDAUTH:
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
-                    //https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code
+                    //sns/oauth2/access_token on wechat_api_base_url: appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code
                     String url = String.format(getString(R.string.wechat_api_base_url)
                                     + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                             getString(R.string.wechat_app_id), getString(R.string.wechat_app_secret),

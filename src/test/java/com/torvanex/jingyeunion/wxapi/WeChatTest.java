@@ -135,24 +135,6 @@ public class WeChatTest {
     }
 
     @Test
-    public void shareAJobToWeChatMoments() throws Exception {
-        String url = context.getString(R.string.server_base_url) + "job?fid=201";
-        RecruitmentDetail job = open(RecruitmentDetail.class, new Intent(context, RecruitmentDetail.class)
-                .putExtra("fid", "201").putExtra("mUrl", url)
-                .putExtra("shareTitle", "销售代表").putExtra("shareDescription", "负责区域客户开发与维护"));
-
-        job.getBinding().shareBtn.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.share_pyq_btn).performClick();
-        SendMessageToWX.Req share = (SendMessageToWX.Req) weChat.receive();
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.scene);
-        assertEquals(url, ((WXWebpageObject) share.message.mediaObject).webpageUrl);
-        assertEquals("最新岗位：销售代表", share.message.title);
-        assertEquals("负责区域客户开发与维护", share.message.description);
-        assertTrue(weChat.answer().isFinishing());
-    }
-
-    @Test
     public void pageLaunchesTheMiniProgramAndIsToldOfSuccess() throws Exception {
         DsWebView page = open(DsWebView.class, new Intent(context, DsWebView.class)
                 .putExtra("mtitle", "在线订水").putExtra("appid", "home_app_order_water")

@@ -53,7 +53,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                     .invoke(null, getLayoutInflater(), null, false);
         } catch (NoSuchMethodException | IllegalAccessException |
                  InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("binding inflate failed", e);
         }
 
         setContentView(binding.getRoot());

@@ -173,7 +173,7 @@ public class WeChatBinding extends BaseActivity<ActivityWechatBindingBinding> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WXTokenBean wxTokenBean) {
         if ("7200".equals(wxTokenBean.getExpires_in())) {
-            //https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID
+            //sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID on wechat_api_base_url
             String url = String.format(getString(R.string.wechat_api_base_url) + "sns/userinfo?access_token=%s&openid=%s", wxTokenBean.getAccess_token(), wxTokenBean.getOpenid());
             HttpUtils.sendGetRequest(handler, url, 4);
         } else {

@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
  * the tests of the business screens.
  */
 public final class BusinessLogin {
-    public static final String PHONE = "13800138000";
-    public static final String PASSWORD = "123456";
 
     private BusinessLogin() {
     }

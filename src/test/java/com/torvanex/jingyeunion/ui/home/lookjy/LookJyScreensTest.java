@@ -149,14 +149,15 @@ public class LookJyScreensTest {
     public void imagePreviewPagesThroughTheUrlsAndATapClosesIt() {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(
                 "http://127.0.0.1:18080/img/honor1.png", "http://127.0.0.1:18080/img/honor2.png"));
-        Intent intent = new Intent(app, ImagePreview.class).putStringArrayListExtra("imageUrl", urls);
+        Intent intent = new Intent(app, ImagePreview.class).putStringArrayListExtra("imageUrl", urls)
+                .putExtra("currentPostion", 1);
         ImagePreview activity = Robolectric.buildActivity(ImagePreview.class, intent).setup().get();
 
         ViewPager pager = activity.getBinding().vPager;
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
-        pager.setCurrentItem(1);
         assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        assertEquals(0, pager.getCurrentItem());
 
         // A tap beside the picture leaves it open; a tap on the picture closes it.
         activity.getBinding().mainLl.performClick();

@@ -247,30 +247,8 @@ public class NewsScreensTest {
                 .putExtra("shareDescription", "会议总结了上一年度安全生产工作，部署了本年度重点任务。");
     }
 
-    /** Logs the seed user in as LoginActivity does: the login call, then UserPrefs.saveUserInfo. */
     private void logIn() {
-        boolean[] done = {false};
-        try {
-            new PublicLoader(app).toLogin("13800138000", DesCipher.encrypt("123456"), "", DesCipher.encrypt(""))
-                    .subscribe(new BaseObserver<UserBean>(app, false) {
-                        @Override
-                        public void onSuccess(BaseReponse<UserBean> response) {
-                            UserPrefs.getInstance(app).saveUserInfo(response.getData(), "13800138000", "123456");
-                            done[0] = true;
-                        }
-
-                        @Override
-                        public void onCodeError(BaseReponse response) {
-                        }
-
-                        @Override
-                        public void onFailure(Throwable e, boolean isRequestError) {
-                        }
-                    });
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        StubServerRule.idleUntil(() -> done[0]);
+        StubServerRule.logInSeedUser();
     }
 
     /** A comment written beforehand, through the app's own call. */
