@@ -72,7 +72,7 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true, getResources().getColor(R.color.black), false);
-        // Without permission, setContentView is never called and superPlayer is never assigned.
+        // Without permission, the player's layout is never set and superPlayer is never assigned.
         // Every later null check on superPlayer relies on this.
         if (!PermissionUtils.hasStoragePermission(this)) {
             // If app doesn't possess the permission to write to external storage, check if we should
