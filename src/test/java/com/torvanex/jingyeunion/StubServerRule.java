@@ -3,13 +3,21 @@ package com.torvanex.jingyeunion;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
+import com.torvanex.jingyeunion.utils.AppLaunchUtils;
 import com.torvanex.jingyeunion.utils.DesCipher;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
@@ -17,7 +25,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +33,9 @@ import stubserver.StubServer;
 
 /**
  * Starts the stub server in-process on the port of the app's server_base_url setting for each
- * test, with fresh state, and stops it afterwards.
+ * test, with fresh state, and stops it afterwards. Each test is a new start of the app: it begins
+ * with no tap remembered, and the screens it leaves open are closed when it ends, so that none of
+ * them (EventBus subscribers, the home tab's ticker) acts on a later test.
  */
 public class StubServerRule extends ExternalResource {
     public static final String SEED_PHONE = "13800138000";
@@ -37,11 +47,46 @@ public class StubServerRule extends ExternalResource {
     protected void before() throws Throwable {
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_base_url)).getPort();
         server = StubServer.start(port);
+        forgetEarlierTaps();
     }
 
     @Override
     protected void after() {
+        closeOpenScreens();
         server.stop();
+    }
+
+    /**
+     * The title bar drops a tap that comes within AppLaunchUtils' interval of the one before, timed
+     * by the wall clock; a new start of the app remembers no tap from an earlier test.
+     */
+    public static void forgetEarlierTaps() {
+        try {
+            Field lastClickTime = AppLaunchUtils.class.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Pauses, stops and destroys, as the system does, every screen of this test still open. */
+    private static void closeOpenScreens() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity screen : screens.getActivitiesInStage(Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(screen);
+        }
+        for (Stage stage : new Stage[]{Stage.STARTED, Stage.RESTARTED, Stage.PAUSED}) {
+            for (Activity screen : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnStop(screen);
+            }
+        }
+        for (Stage stage : new Stage[]{Stage.CREATED, Stage.STOPPED}) {
+            for (Activity screen : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnDestroy(screen);
+            }
+        }
     }
 
     /** Logs the seed user (13800138000 / 123456) in as LoginActivity does: the login call, then UserPrefs.saveUserInfo. */
@@ -75,10 +120,14 @@ public class StubServerRule extends ExternalResource {
         idleUntil(() -> done[0]);
     }
 
-    /** Runs the main looper until done holds (a network answer has reached the screen). */
+    /**
+     * Runs the main looper until done holds (a network answer has reached the screen), for at most
+     * 30 seconds.
+     */
     public static void idleUntil(BooleanSupplier done) {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + 30_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
             looper.poll(200);
             looper.idle();
         }

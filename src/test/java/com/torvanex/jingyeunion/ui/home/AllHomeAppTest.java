@@ -73,7 +73,7 @@ public class AllHomeAppTest {
         HomeScreens.closeDb();
     }
 
-    /** Lets the screen lay itself out, and time pass beyond the title bar's double-tap guard. */
+    /** Lets the screen lay itself out and its delayed work run. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }

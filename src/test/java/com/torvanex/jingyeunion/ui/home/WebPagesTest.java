@@ -25,10 +25,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvanex.jingyeunion.R;
+import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.ui.base.WebAppInterface;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,11 @@ public class WebPagesTest {
     private static final String PERMISSION_DIALOG = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void forgetEarlierTaps() {
+        StubServerRule.forgetEarlierTaps();
+    }
 
     @After
     public void closePages() {
@@ -163,8 +169,6 @@ public class WebPagesTest {
         assertEquals(PAGE, webOf(mall).getUrl());
         TextView close = mall.findViewById(R.id.tv_right_complete);
         assertEquals("关闭", close.getText().toString());
-        // (past the title bar's guard against double taps)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         mall.findViewById(R.id.ll_right).performClick();
         assertTrue(mall.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(mall).getResultCode());
