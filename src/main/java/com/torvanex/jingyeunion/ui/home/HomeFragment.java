@@ -49,6 +49,7 @@ import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.base.BaseFragment;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.ui.home.hr.HrHome;
+import com.torvanex.jingyeunion.ui.home.hr.RecruitmentDetail;
 import com.torvanex.jingyeunion.ui.home.news.NewsDetail;
 import com.torvanex.jingyeunion.ui.home.news.NewsHome;
 import com.torvanex.jingyeunion.utils.AppDbHelper;
@@ -483,6 +484,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
         getNetData();
         getZcInfo();
         getNewsData();
+        getNewJobData();
         if(UserPrefs.getInstance(cnt).getBooleanOrDefault("first_install", true)){
             showPrivacyDialog();
         } else {
@@ -529,7 +531,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                 getNewsData();
             }
             if(recruitmentData.size() <= 0){
-
+                getNewJobData();
             }
         }
     }
@@ -1075,7 +1077,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
     public class NewJobItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+            RecruitmentBean job = recruitmentData.get(position);
+            RecruitmentDetail.start((Activity) cnt, job.getFid(), newJobDetailUrl + job.getFid(),
+                    job.getGangweiname(), job.getGwxqmsg(), true);
         }
     }
 

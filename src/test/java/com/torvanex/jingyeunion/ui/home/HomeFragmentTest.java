@@ -25,6 +25,7 @@ import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.ui.home.hr.HrHome;
+import com.torvanex.jingyeunion.ui.home.hr.RecruitmentDetail;
 import com.torvanex.jingyeunion.ui.home.news.NewsDetail;
 import com.torvanex.jingyeunion.ui.home.news.NewsHome;
 import com.torvanex.jingyeunion.utils.UserPrefs;
@@ -348,13 +349,30 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theRecruitmentLinksOpenTheRecruitmentHome() {
+    public void latestJobsShowTheFirstThreeAndOpenTheRecruitmentHomeAndAJobsDetail() {
         HomeScreens.privacyAgreedBefore();
         openHome();
+        StubServerRule.idleUntil(() -> home.getBinding().newJobLv.getCount() == 3);
+
+        assertEquals(View.VISIBLE, home.getBinding().newJobLl.getVisibility());
+        List<String> jobs = new ArrayList<>();
+        for (int i = 0; i < home.getBinding().newJobLv.getChildCount(); i++) {
+            jobs.add(((TextView) home.getBinding().newJobLv.getChildAt(i).findViewById(R.id.title_show)).getText().toString());
+        }
+        assertEquals(Arrays.asList("炼钢工艺工程师", "设备点检员", "轧钢调度员"), jobs);
 
         home.getBinding().zpBtn.performClick();
         assertEquals(HrHome.class.getName(), nextStarted().getComponent().getClassName());
         home.getBinding().zpLl.performClick();
         assertEquals(HrHome.class.getName(), nextStarted().getComponent().getClassName());
+
+        tapItem(home.getBinding().newJobLv, 1);
+        Intent detail = nextStarted();
+        assertEquals(RecruitmentDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("fid"));
+        assertEquals(BASE + "job?fid=102", detail.getStringExtra("mUrl"));
+        assertEquals("设备点检员", detail.getStringExtra("shareTitle"));
+        assertEquals("负责生产设备的日常点检与维护。", detail.getStringExtra("shareDescription"));
+        assertTrue(detail.getBooleanExtra("iscommit", false));
     }
 }
