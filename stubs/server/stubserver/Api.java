@@ -98,6 +98,7 @@ class Api {
             JsonObject u = e.getAsJsonObject();
             User user = createUser(str(u, "utel"), str(u, "password"));
             user.nicheng = str(u, "nicheng");
+            user.lasttime = str(u, "lasttime");
             if (u.has("feedback")) {
                 for (JsonElement f : u.getAsJsonArray("feedback")) {
                     Map<String, Object> fk = obj("fkid", String.valueOf(nextId++), "images", new ArrayList<>());
@@ -205,8 +206,7 @@ class Api {
                 return err(400, "手机号或密码错误");
             }
         }
-        u.lasttime = now();
-        return ok("登录成功", userBean(u));
+        return loggedIn("登录成功", u);
     }
 
     private Reply userregister(Call c) {
@@ -240,8 +240,7 @@ class Api {
         smsCodes.remove(utel);
         User u = createUser(utel, pass);
         u.dsuser = selected.isEmpty() && mall.size() == 1 ? mall.get(0) : selected;
-        u.lasttime = now();
-        return ok("注册成功", userBean(u));
+        return loggedIn("注册成功", u);
     }
 
     private Reply usereditpass(Call c) {
@@ -332,8 +331,7 @@ class Api {
             return err(160, "该手机号尚未注册，请设置登录密码");
         }
         bindWx(u, c.f("unionid"), dec(c.f("wxnicheng")));
-        u.lasttime = now();
-        return ok("绑定成功", userBean(u));
+        return loggedIn("绑定成功", u);
     }
 
     private Reply wxloginaddnewtel(Call c) {
@@ -348,8 +346,7 @@ class Api {
         pendingWx.remove(utel);
         User u = createUser(utel, pass);
         bindWx(u, c.f("unionid"), dec(c.f("wxnicheng")));
-        u.lasttime = now();
-        return ok("注册成功", userBean(u));
+        return loggedIn("注册成功", u);
     }
 
     // ---------------------------------------------------------------- WeChat's OAuth (GET, plain JSON)
@@ -893,6 +890,13 @@ class Api {
         m.put("ptime", now());
         m.put("pflag", "0");
         u.inbox.add(m);
+    }
+
+    /** Answers a login with the time of the user's login before this one, then stores this one's. */
+    private Reply loggedIn(String message, User u) {
+        Reply reply = ok(message, userBean(u));
+        u.lasttime = now();
+        return reply;
     }
 
     private Map<String, Object> userBean(User u) {

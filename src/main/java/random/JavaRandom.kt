@@ -10,7 +10,7 @@ import kotlin.random.AbstractPlatformRandom
 /**
  * Holds no state of its own; every call reaches the calling thread's ThreadLocalRandom.
  */
-class JavaRandom : AbstractPlatformRandom() {
+internal class JavaRandom : AbstractPlatformRandom() {
     // Always delegates to the current thread's ThreadLocalRandom
     override val impl: Random
         get() = ThreadLocalRandom.current()

@@ -19,12 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import jpush.JPushServer;
+import wechat.WeChatApp;
+
 /**
- * The start command (README): starts the stub server, runs the launcher activity in Robolectric,
+ * The start command (README): starts the stub server, installs the WeChat app's stand-in (signed
+ * in as a WeChat user) and JPush's server stand-in, runs the launcher activity in Robolectric,
  * lets the splash hand on to the main screen, prints what the main screen shows, and stops the
  * server. Left out of `mvn test`; run it with -Dtest=AppStart.
  */
@@ -35,6 +40,10 @@ public class AppStart {
 
     @Test
     public void start() {
+        WeChatApp.install(RuntimeEnvironment.getApplication().getString(R.string.wechat_api_base_url),
+                "union-wx-0001", "微信用户");
+        JPushServer.start();
+        System.out.println("== installed: WeChat (stubs/server/wechat), JPush's server (stubs/server/jpush)");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         System.out.println("== splash: " + welcome.getLocalClassName());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

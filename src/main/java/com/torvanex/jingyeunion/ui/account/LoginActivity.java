@@ -79,6 +79,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         StatusBarUtils.setStatusBar(LoginActivity.this, false, Color.TRANSPARENT, true);
         getBinding().vTitleBar.setTitleStyle(true, false, false,
                 true, false, getResources().getColor(R.color.transparent));
+        getBinding().vTitleBar.setRightTitle("注册");
 
 
         getBinding().privacyAgreementCb.setChecked(UserPrefs.getInstance(this).getBooleanOrDefault("privacy_agreement", false));

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
+import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
@@ -56,6 +58,17 @@ public class LoginActivityTest {
         assertEquals("123456", prefs.getStringValue("password"));
         assertEquals("演示用户", prefs.getStringValue("nickName"));
         assertEquals(Collections.singletonList("login_event"), events.posted);
+    }
+
+    @Test
+    public void theTitleBarsRegisterOpensRegistration() {
+        LoginActivity activity = open();
+        TextView register = activity.findViewById(R.id.tv_right_complete);
+        assertEquals(View.VISIBLE, register.getVisibility());
+        assertEquals("注册", register.getText().toString());
+        activity.findViewById(R.id.ll_right).performClick();
+        assertEquals(RegisterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

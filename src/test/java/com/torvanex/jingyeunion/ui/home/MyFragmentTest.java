@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torvanex.jingyeunion.R;
@@ -124,6 +125,10 @@ public class MyFragmentTest {
         Intent download = assertOpens(my.getBinding().appDownloadBtn, AppDownload.class);
         AppDownload page = Robolectric.buildActivity(AppDownload.class, download).setup().get();
         assertEquals("APP下载", ((TextView) page.findViewById(R.id.tv_center_title)).getText().toString());
+        ImageView code = page.findViewById(R.id.download_code_iv);
+        assertEquals(View.VISIBLE, code.getVisibility());
+        assertEquals(R.drawable.img_app_download_code, shadowOf(code.getDrawable()).getCreatedFromResId());
+        assertEquals("示例集团版权所有 © 2022至今", page.getBinding().copyrightInfoShow.getText().toString());
 
         my.getBinding().systemSettingBtn.performClick();
         Intent settings = shadowOf(main.get()).getNextStartedActivity();

@@ -58,6 +58,8 @@ public class ProfileTest {
         ShadowActivity shadowInfo = shadowOf(info);
         assertEquals(MyScreensSupport.PHONE, info.getBinding().accountShow.getText().toString());
         assertEquals("演示用户", info.getBinding().nicknameShow.getText().toString());
+        // 上次登录: the login before this one, as the server keeps it
+        assertEquals("2024-06-01 08:30:00", info.getBinding().lasttimeShow.getText().toString());
 
         // 昵称 → EditNickName, started with the current name
         info.getBinding().editNicknameBtn.performClick();

@@ -22,8 +22,8 @@ import com.torvanex.jingyeunion.utils.PermissionUtils;
 import com.torvanex.jingyeunion.utils.StatusBarUtils;
 
 /**
- * Full-screen player screen. The layout and player are only built when storage permission is
- * already held at creation; otherwise the screen stays empty and superPlayer stays null.
+ * Full-screen player screen. The layout and player are built once storage permission is held: at
+ * creation, or when the user grants it; until then superPlayer stays null.
  */
 public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideoviewBinding> implements SuperPlayer.OnNetChangeListener {
     private static final String TAG = "FullVideoViewActivity";
@@ -72,8 +72,8 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBar(this, true, getResources().getColor(R.color.black), false);
-        // Without permission, the player's layout is never set and superPlayer is never assigned.
-        // Every later null check on superPlayer relies on this.
+        // Without permission, the player's layout is not set and superPlayer stays null until the
+        // user grants it. Every later null check on superPlayer relies on this.
         if (!PermissionUtils.hasStoragePermission(this)) {
             // If app doesn't possess the permission to write to external storage, check if we should
             // show a rationale for requesting this permission and show it if necessary.
@@ -92,54 +92,57 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
                         PERMISSION_REQUEST_CODE);
             }
         } else {
-
-            // The content view must be set before the findViewById lookups below, or they return
-            // null.
-            setContentView(R.layout.activity_fullscreen_videoview);
-            String videoUrl = getIntent().getStringExtra("videoUrl");
-            String videoTitle = getIntent().getStringExtra("title");
-            String videoJieshao = getIntent().getStringExtra("jieshao");
-            LogUtils.debugTagged(TAG, "url:"+videoUrl+"\title"+videoTitle+"\njieshao"+videoJieshao);
-
-            superPlayer = findViewById(R.id.view_super_player);
-            topLayout = findViewById(R.id.rl_top);
-            backView = findViewById(R.id.iv_back);
-            videoNameView = findViewById(R.id.tv_video_name);
-            videoTitleView = findViewById(R.id.video_title);
-            videoJieshaoView = findViewById(R.id.video_jieshao);
-            videoTitleView.setText(videoTitle);
-            videoJieshaoView.setText(videoJieshao);
-            // A failure while configuring the player is only logged. The titles and back button
-            // are still set up.
-            try {
-                // Title and play address are passed last in the chain, after the player's flags
-                // and listener.
-                superPlayer.setNetChangeListener(true)
-                     .setOnNetChangeListener(this)
-                        .showCenterControl(true)
-                        // 设置超级播放器视频标题
-                        .setTitle(videoTitle)
-                        // 设置超级播放器播放地址
-                        .play(videoUrl);
-            } catch (Exception ex) {
-                LogUtils.debugTagged(TAG,TAG+" ex:"+ex.toString());
-            }
-
-            backView.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    // If neither isFullScreenOnly() nor isPortrait() is true, the back icon only
-                    // switches the screen to portrait. Otherwise it closes the activity.
-                    if (!FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isFullScreenOnly() && !FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isPortrait()) {
-                        FullVideoViewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    } else {
-                        FullVideoViewActivity.this.finish();//关闭当前界面
-                    }
-                }
-            });
-
+            setUpPlayer();
         }
+    }
+
+    /** Sets the layout and starts the player on the intent's video. */
+    private void setUpPlayer() {
+        // The content view must be set before the findViewById lookups below, or they return
+        // null.
+        setContentView(R.layout.activity_fullscreen_videoview);
+        String videoUrl = getIntent().getStringExtra("videoUrl");
+        String videoTitle = getIntent().getStringExtra("title");
+        String videoJieshao = getIntent().getStringExtra("jieshao");
+        LogUtils.debugTagged(TAG, "url:"+videoUrl+"\title"+videoTitle+"\njieshao"+videoJieshao);
+
+        superPlayer = findViewById(R.id.view_super_player);
+        topLayout = findViewById(R.id.rl_top);
+        backView = findViewById(R.id.iv_back);
+        videoNameView = findViewById(R.id.tv_video_name);
+        videoTitleView = findViewById(R.id.video_title);
+        videoJieshaoView = findViewById(R.id.video_jieshao);
+        videoTitleView.setText(videoTitle);
+        videoJieshaoView.setText(videoJieshao);
+        // A failure while configuring the player is only logged. The titles and back button
+        // are still set up.
+        try {
+            // Title and play address are passed last in the chain, after the player's flags
+            // and listener.
+            superPlayer.setNetChangeListener(true)
+                 .setOnNetChangeListener(this)
+                    .showCenterControl(true)
+                    // 设置超级播放器视频标题
+                    .setTitle(videoTitle)
+                    // 设置超级播放器播放地址
+                    .play(videoUrl);
+        } catch (Exception ex) {
+            LogUtils.debugTagged(TAG,TAG+" ex:"+ex.toString());
+        }
+
+        backView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // If neither isFullScreenOnly() nor isPortrait() is true, the back icon only
+                // switches the screen to portrait. Otherwise it closes the activity.
+                if (!FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isFullScreenOnly() && !FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isPortrait()) {
+                    FullVideoViewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                } else {
+                    FullVideoViewActivity.this.finish();//关闭当前界面
+                }
+            }
+        });
     }
 
 
@@ -149,8 +152,7 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
     @Override
     public void onPause() {
         super.onPause();
-        // Null whenever permission was missing at creation, so each lifecycle hook checks it
-        // first.
+        // Null until storage permission is held, so each lifecycle hook checks it first.
         if (superPlayer != null) {
             superPlayer.onPause();
         }
@@ -200,6 +202,9 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is handed on whatever the request code is.
         hidePermissionExplanation();
+        if (PermissionUtils.hasStoragePermission(this)) {
+            setUpPlayer();
+        }
     }
 
 }
