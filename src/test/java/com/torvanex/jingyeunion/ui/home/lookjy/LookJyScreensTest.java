@@ -204,6 +204,39 @@ public class LookJyScreensTest {
     }
 
     @Test
+    public void videoBackInLandscapeTurnsToPortraitFirst() {
+        grantStorage();
+        FullVideoViewActivity activity = Robolectric.buildActivity(FullVideoViewActivity.class, videoIntent())
+                .setup().get();
+        activity.findViewById(R.id.fullScreenButton).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void videoThatCannotPlayShowsTheTipAndContinueTriesAgain() {
+        // The stub server has no video files: the player's VideoView reports the failed load.
+        grantStorage();
+        FullVideoViewActivity activity = Robolectric.buildActivity(FullVideoViewActivity.class, videoIntent())
+                .setup().get();
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
+        video.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_tip_control).getVisibility());
+        assertEquals("视频无法播放", ((TextView) activity.findViewById(R.id.view_tip_text)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.video_loading).getVisibility());
+        activity.findViewById(R.id.tv_continue).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.view_tip_control).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_loading).getVisibility());
+        assertEquals(VIDEO_URL, video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
     public void videoWithStoragePermissionDeniedBeforeSendsToTheSettings() {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
