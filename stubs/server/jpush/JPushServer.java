@@ -4,9 +4,7 @@
  * broadcast ACTION_REQUEST), keeps the device's registration id and alias, and answers the app
  * the way JPush does, with the broadcast the app's receiver declares
  * (cn.jpush.android.intent.RECEIVE_MESSAGE, category = the app's package): register is answered
- * with onRegister and onConnected, an alias set or delete with onAliasOperatorResult. deliver
- * sends the app's receiver any other callback JPush's server sends (tag, check-tag and
- * mobile-number results).
+ * with onRegister and onConnected, an alias set or delete with onAliasOperatorResult.
  */
 package jpush;
 
@@ -17,8 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.Serializable;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
@@ -49,11 +45,6 @@ public class JPushServer {
         return alias;
     }
 
-    /** Sends the app's receiver the callback ("tag", "check_tag", "mobile_number", ...) with message. */
-    public void deliver(String callback, Serializable message) {
-        device.sendBroadcast(answer(callback).putExtra("message", message));
-    }
-
     private void handle(Intent request) {
         switch (request.getStringExtra("op")) {
             case "register":
@@ -69,7 +60,7 @@ public class JPushServer {
                 JPushMessage result = new JPushMessage();
                 result.setSequence(request.getIntExtra("sequence", 0));
                 result.setAlias(alias);
-                deliver("alias", result);
+                device.sendBroadcast(answer("alias").putExtra("message", result));
                 break;
             default:
                 break;

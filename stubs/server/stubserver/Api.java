@@ -71,7 +71,7 @@ class Api {
     }
 
     static class User {
-        String utel, pass, nicheng, txxh = "1", unionid = "", wxnicheng = "", lasttime = "", dsuser = "";
+        String utel, pass, nicheng, txxh = "1", unionid = "", wxnicheng = "", lasttime = "";
         List<String> apps = new ArrayList<>();
         Map<String, String[]> bindings = new LinkedHashMap<>(); // ptflag -> {account, password}
         List<Map<String, String>> inbox = new ArrayList<>();
@@ -239,7 +239,6 @@ class Api {
         }
         smsCodes.remove(utel);
         User u = createUser(utel, pass);
-        u.dsuser = selected.isEmpty() && mall.size() == 1 ? mall.get(0) : selected;
         return loggedIn("注册成功", u);
     }
 
@@ -403,32 +402,23 @@ class Api {
         List<Map<String, String>> inbox = c.user.inbox;
         int newest = inbox.isEmpty() ? 0 : Integer.parseInt(inbox.get(inbox.size() - 1).get("pid"));
         int maxid = c.f("maxid").isEmpty() ? newest : Integer.parseInt(c.f("maxid"));
-        List<Map<String, String>> list = new ArrayList<>();
-        int total = 0;
-        if ("down".equals(c.f("updown"))) {
-            for (int i = inbox.size() - 1; i >= 0; i--) {
-                if (Integer.parseInt(inbox.get(i).get("pid")) > maxid) {
-                    list.add(inbox.get(i));
-                }
-            }
-            maxid = newest;
-        }
+        List<Map<String, String>> newer = new ArrayList<>();
+        List<Map<String, String>> older = new ArrayList<>();
         for (int i = inbox.size() - 1; i >= 0; i--) {
-            if (Integer.parseInt(inbox.get(i).get("pid")) <= maxid) {
-                total++;
-            }
+            (Integer.parseInt(inbox.get(i).get("pid")) > maxid ? newer : older).add(inbox.get(i));
         }
-        if (!"down".equals(c.f("updown"))) {
-            if (total == 0) {
+        List<Map<String, String>> list;
+        int total;
+        if ("down".equals(c.f("updown"))) {
+            list = newer;
+            maxid = newest;
+            total = inbox.size();
+        } else {
+            if (older.isEmpty()) {
                 return err(400, "暂无消息");
             }
-            int page = Math.max(1, toInt(c.f("page"), 1));
-            int seen = 0;
-            for (int i = inbox.size() - 1; i >= 0 && list.size() < PAGE_SIZE; i--) {
-                if (Integer.parseInt(inbox.get(i).get("pid")) <= maxid && seen++ >= (page - 1) * PAGE_SIZE) {
-                    list.add(inbox.get(i));
-                }
-            }
+            list = page(older, toInt(c.f("page"), 1), PAGE_SIZE);
+            total = older.size();
         }
         List<Object> listinfo = new ArrayList<>();
         for (Map<String, String> m : list) {
@@ -547,7 +537,7 @@ class Api {
         }
         news.sort((a, b) -> str(b, "ctime").compareTo(str(a, "ctime")));
         List<Object> list = new ArrayList<>();
-        for (JsonObject n : page(news, toInt(c.f("page"), 1))) {
+        for (JsonObject n : page(news, toInt(c.f("page"), 1), PAGE_SIZE)) {
             list.add(obj("id", str(n, "id"), "title", enc(str(n, "title")), "ctime", str(n, "ctime"),
                     "tupian", enc(img(c, str(n, "image"), 240, 160)), "miaoshu", enc(str(n, "miaoshu"))));
         }
@@ -597,8 +587,7 @@ class Api {
             xt.add(obj("systemname", enc(s)));
         }
         xt.add(obj("systemname", enc("更多..."))); // the app's tab that opens its full system list
-        return ok("", obj("xqurl", enc(c.base + "job?fid="), "zpdata", jobBeans(page(jobs, toInt(c.f("page"), 1))),
-                "xtdata", xt, "gwtypedata", new ArrayList<>()));
+        return jobList(c, page(jobs, toInt(c.f("page"), 1), PAGE_SIZE), xt, new ArrayList<>());
     }
 
     private Reply rencaiyjbm(Call c) {
@@ -637,8 +626,7 @@ class Api {
         for (String t : types) {
             gw.add(obj("gwtype", enc(t)));
         }
-        return ok("", obj("xqurl", enc(c.base + "job?fid="), "zpdata", jobBeans(jobs), "xtdata", new ArrayList<>(),
-                "gwtypedata", gw));
+        return jobList(c, jobs, new ArrayList<>(), gw);
     }
 
     private Reply jianlitj(Call c) {
@@ -667,8 +655,7 @@ class Api {
         for (String fid : c.user.applied) {
             jobs.add(find(seed.getAsJsonArray("jobs"), "fid", fid));
         }
-        return ok("", obj("xqurl", enc(c.base + "job?fid="), "zpdata", jobBeans(jobs), "xtdata", new ArrayList<>(),
-                "gwtypedata", new ArrayList<>()));
+        return jobList(c, jobs, new ArrayList<>(), new ArrayList<>());
     }
 
     private Reply jianlidel(Call c) {
@@ -847,8 +834,7 @@ class Api {
         }
         List<Map<String, Object>> rows = new ArrayList<>(groups.values());
         int size = Math.max(1, toInt(c.f("pageSize"), PAGE_SIZE));
-        int from = Math.min(rows.size(), (Math.max(1, toInt(c.f("pageNo"), 1)) - 1) * size);
-        return ok("查询成功", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        return ok("查询成功", new ArrayList<>(page(rows, toInt(c.f("pageNo"), 1), size)));
     }
 
     /** The warehouses holding one product at one place, each with its grades and stock. */
@@ -932,14 +918,21 @@ class Api {
     }
 
     private boolean apply(User u, String fid) {
-        if (find(seed.getAsJsonArray("jobs"), "fid", fid) == null) {
+        JsonObject job = find(seed.getAsJsonArray("jobs"), "fid", fid);
+        if (job == null) {
             return false;
         }
         if (!u.applied.contains(fid)) {
             u.applied.add(0, fid);
-            message(u, "您已成功投递岗位：" + str(find(seed.getAsJsonArray("jobs"), "fid", fid), "gangweiname") + "。");
+            message(u, "您已成功投递岗位：" + str(job, "gangweiname") + "。");
         }
         return true;
+    }
+
+    /** A job list as the recruitment screens read it: the detail URL, the jobs, systems and post types. */
+    private Reply jobList(Call c, List<JsonObject> jobs, List<Object> systems, List<Object> postTypes) {
+        return ok("", obj("xqurl", enc(c.base + "job?fid="), "zpdata", jobBeans(jobs), "xtdata", systems,
+                "gwtypedata", postTypes));
     }
 
     private List<Object> jobBeans(List<JsonObject> jobs) {
@@ -1016,16 +1009,16 @@ class Api {
         }
     }
 
-    private static <T> List<T> page(List<T> list, int page) {
-        int from = Math.min(list.size(), (Math.max(1, page) - 1) * PAGE_SIZE);
-        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+    private static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.min(list.size(), (Math.max(1, page) - 1) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
     }
 
     private static String img(Call c, String name, int w, int h) {
         return c.base + "img/" + name + ".png?w=" + w + "&h=" + h;
     }
 
-    private static JsonObject find(JsonArray array, String key, String value) {
+    static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement e : array) {
             if (str(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();
@@ -1060,7 +1053,7 @@ class Api {
         return total == Math.rint(total) ? String.valueOf((long) total) : String.valueOf(total);
     }
 
-    private static int toInt(String s, int fallback) {
+    static int toInt(String s, int fallback) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {

@@ -107,8 +107,6 @@ public class SuperPlayer extends RelativeLayout {
         volumeView = findViewById(R.id.ibtn_volume);
         seekBar = findViewById(R.id.seekbar);
         bottomProgress = findViewById(R.id.iv_progress);
-        // The settings menu of the library is not part of this player.
-        findViewById(R.id.iv_setting).setVisibility(GONE);
 
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

@@ -89,35 +89,42 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
-    /** Logs the seed user (13800138000 / 123456) in as LoginActivity does: the login call, then UserPrefs.saveUserInfo. */
+    /** Logs the seed user (13800138000 / 123456) in, as logIn does. */
     public static void logInSeedUser() {
+        assertTrue("the seed user's login was refused", logIn(SEED_PHONE, SEED_PASSWORD));
+    }
+
+    /**
+     * Logs in as LoginActivity does: the login call, then UserPrefs.saveUserInfo; false if the
+     * server refuses.
+     */
+    public static boolean logIn(String phone, String password) {
         Context context = RuntimeEnvironment.getApplication();
-        boolean[] done = {false};
-        String password;
-        String empty;
+        int[] answer = {0};
         try {
-            password = DesCipher.encrypt(SEED_PASSWORD);
-            empty = DesCipher.encrypt("");
+            new PublicLoader(context).toLogin(phone, DesCipher.encrypt(password), "", DesCipher.encrypt(""))
+                    .subscribe(new BaseObserver<UserBean>(context, false) {
+                        @Override
+                        public void onSuccess(BaseReponse<UserBean> model) {
+                            UserPrefs.getInstance(context).saveUserInfo(model.getData(), phone, password);
+                            answer[0] = 1;
+                        }
+
+                        @Override
+                        public void onCodeError(BaseReponse model) {
+                            answer[0] = 2;
+                        }
+
+                        @Override
+                        public void onFailure(Throwable e, boolean isRequestError) {
+                            answer[0] = 3;
+                        }
+                    });
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        new PublicLoader(context).toLogin(SEED_PHONE, password, "", empty)
-                .subscribe(new BaseObserver<UserBean>(context, false) {
-                    @Override
-                    public void onSuccess(BaseReponse<UserBean> model) {
-                        UserPrefs.getInstance(context).saveUserInfo(model.getData(), SEED_PHONE, SEED_PASSWORD);
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onCodeError(BaseReponse model) {
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, boolean isRequestError) {
-                    }
-                });
-        idleUntil(() -> done[0]);
+        idleUntil(() -> answer[0] != 0);
+        return answer[0] == 1;
     }
 
     /**

@@ -1,9 +1,9 @@
 /*
  * Stand-in for JPush's Android SDK (cn.jpush.android), which is not served here: the receiver the
  * app extends. It takes the broadcast cn.jpush.android.intent.RECEIVE_MESSAGE (JPushInterface's
- * ACTION_RECEIVE_MESSAGE) and calls the callback its extra "callback" names with the values in its
- * other extras: "message" (JPushMessage, CmdMessage or NotificationMessage), "registration_id",
- * "connected", "is_on" and "source". The callbacks do nothing unless overridden.
+ * ACTION_RECEIVE_MESSAGE) and calls the callback its extra "callback" names (the ones the server's
+ * stand-in sends: "alias", "register", "connected") with the values in its other extras: "message"
+ * (JPushMessage), "registration_id" and "connected". The callbacks do nothing unless overridden.
  */
 package cn.jpush.android.service;
 
@@ -27,32 +27,11 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             case "alias":
                 onAliasOperatorResult(context, (JPushMessage) intent.getSerializableExtra("message"));
                 break;
-            case "tag":
-                onTagOperatorResult(context, (JPushMessage) intent.getSerializableExtra("message"));
-                break;
-            case "check_tag":
-                onCheckTagOperatorResult(context, (JPushMessage) intent.getSerializableExtra("message"));
-                break;
-            case "mobile_number":
-                onMobileNumberOperatorResult(context, (JPushMessage) intent.getSerializableExtra("message"));
-                break;
             case "register":
                 onRegister(context, intent.getStringExtra("registration_id"));
                 break;
             case "connected":
                 onConnected(context, intent.getBooleanExtra("connected", false));
-                break;
-            case "command":
-                onCommandResult(context, (CmdMessage) intent.getSerializableExtra("message"));
-                break;
-            case "notification_dismiss":
-                onNotifyMessageDismiss(context, (NotificationMessage) intent.getSerializableExtra("message"));
-                break;
-            case "notification_settings":
-                onNotificationSettingsCheck(context, intent.getBooleanExtra("is_on", false), intent.getIntExtra("source", 0));
-                break;
-            case "multi_action":
-                onMultiActionClicked(context, intent);
                 break;
             default:
                 break;

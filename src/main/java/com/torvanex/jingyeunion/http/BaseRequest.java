@@ -69,7 +69,7 @@ public class BaseRequest {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(ServerConfig.getInstance(context).getSupplyBaseUrl())
+                .baseUrl(ServerConfig.getInstance(context).getBaseUrl())
                 .client(okClient)
                 .build();
         return retrofit.create(clazz);

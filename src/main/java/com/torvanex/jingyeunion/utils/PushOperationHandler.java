@@ -1,8 +1,6 @@
 package com.torvanex.jingyeunion.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
@@ -13,17 +11,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 极光推送：推送别名跟随登录账号，登录后设为账号，退出登录后删除（退出后不再收到按别名发送的推送）。
- * PushMessageReceiver 把别名、标签、标签检查、手机号的操作结果交给这里记录日志；
- * 别名操作超时（6002）或服务器繁忙（6014）时，一分钟后按当时的登录状态重新设置
+ * PushMessageReceiver 把别名、标签、标签检查、手机号的操作结果交给这里记录日志
  */
 public class PushOperationHandler {
 
     private static final String TAG = "PushOperationHandler";
-    private static final long RETRY_DELAY = 60 * 1000;
 
     private static PushOperationHandler instance;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private Context context;
 
@@ -69,21 +63,7 @@ public class PushOperationHandler {
     }
 
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
-        int errorCode = jPushMessage.getErrorCode();
-        if (errorCode == 0) {
-            LogUtils.debugTagged(TAG, "[onAliasOperatorResult] 成功 " + jPushMessage);
-        } else if (errorCode == 6002 || errorCode == 6014) {
-            LogUtils.errorTagged(TAG, "[onAliasOperatorResult] 失败，一分钟后重试 " + jPushMessage);
-            final Context appContext = context.getApplicationContext();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    updateAlias(appContext);
-                }
-            }, RETRY_DELAY);
-        } else {
-            LogUtils.errorTagged(TAG, "[onAliasOperatorResult] 失败 " + jPushMessage);
-        }
+        log("[onAliasOperatorResult] ", jPushMessage);
     }
 
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.torvanex.jingyeunion.R;
 
 /**
- * Where the app's servers listen, from res/values/config.xml: server_base_url for the app's
- * server and supply_base_url for the supply service. Both end with "/".
+ * Where the app's server listens, from res/values/config.xml: server_base_url, ending with "/".
  */
 public class ServerConfig {
     private final Context context;
@@ -21,9 +20,5 @@ public class ServerConfig {
 
     public String getBaseUrl() {
         return context.getString(R.string.server_base_url);
-    }
-
-    public String getSupplyBaseUrl() {
-        return context.getString(R.string.supply_base_url);
     }
 }

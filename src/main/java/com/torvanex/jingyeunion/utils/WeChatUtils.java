@@ -34,20 +34,10 @@ public class WeChatUtils {
     }
 
     /**
-     * 取得微信接口，尚未注册时先注册
-     */
-    private static IWXAPI getApi(Context context) {
-        if (api == null) {
-            registerApp(context);
-        }
-        return api;
-    }
-
-    /**
      * 微信登录授权（snsapi_userinfo），结果由 WXEntryActivity 接收
      */
     public static void sendAuthRequest(Activity activity) {
-        IWXAPI wxApi = getApi(activity);
+        IWXAPI wxApi = api;
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showCenterShort(activity, "您还未安装微信客户端");
             return;
@@ -64,7 +54,7 @@ public class WeChatUtils {
      * @param scene 0 好友会话，1 朋友圈
      */
     public static void shareWebpage(Activity activity, int scene, String url, String title, String description) {
-        IWXAPI wxApi = getApi(activity);
+        IWXAPI wxApi = api;
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showCenterShort(activity, "您还未安装微信客户端");
             return;
@@ -87,7 +77,7 @@ public class WeChatUtils {
      * 其余字段作为页面参数。小程序的结果由 WXEntryActivity 接收
      */
     public static void launchMiniProgram(Context context, String ccbData) {
-        IWXAPI wxApi = getApi(context);
+        IWXAPI wxApi = api;
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showCenterShort(context, "您还未安装微信客户端");
             return;

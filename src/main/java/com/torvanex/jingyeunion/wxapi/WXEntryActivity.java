@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.WXTokenBean;
+import com.torvanex.jingyeunion.ui.home.DsWebView;
 import com.torvanex.jingyeunion.utils.HttpUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
 
@@ -62,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
                 LogUtils.debugTagged(TAG, "extMsg:" + ((WXLaunchMiniProgram.Resp) baseResp).extMsg);
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
-                    EventBus.getDefault().post("jyds_callback");
+                    EventBus.getDefault().post(DsWebView.CALLBACK_EVENT);
                 }
                 break;
             default:

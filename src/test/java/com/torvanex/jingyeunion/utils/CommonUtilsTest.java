@@ -22,20 +22,4 @@ public class CommonUtilsTest {
         assertFalse(CommonUtils.isChinesePhoneNumber("138123456789"));
         assertFalse(CommonUtils.isChinesePhoneNumber("1381234567a"));
     }
-
-    @Test
-    public void smsCodesAreSixDigits() {
-        assertTrue(CommonUtils.isSixDigitCode("012345"));
-        assertFalse(CommonUtils.isSixDigitCode("12345"));
-        assertFalse(CommonUtils.isSixDigitCode("1234567"));
-        assertFalse(CommonUtils.isSixDigitCode("12345a"));
-    }
-
-    @Test
-    public void nicknamesTakeChineseLettersDigitsAndUnderscore() {
-        assertTrue(CommonUtils.isAlphanumericOrChinese("小明_Tom2"));
-        assertFalse(CommonUtils.isAlphanumericOrChinese("小明 Tom"));
-        assertFalse(CommonUtils.isAlphanumericOrChinese("小明!"));
-        assertFalse(CommonUtils.isAlphanumericOrChinese("😀"));
-    }
 }

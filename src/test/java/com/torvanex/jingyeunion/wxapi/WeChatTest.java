@@ -12,12 +12,9 @@ import android.webkit.WebView;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.BaseResultBean;
-import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
@@ -25,12 +22,10 @@ import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.account.Phonebinding;
 import com.torvanex.jingyeunion.ui.base.WebAppInterface;
 import com.torvanex.jingyeunion.ui.home.DsWebView;
-import com.torvanex.jingyeunion.ui.home.hr.RecruitmentDetail;
 import com.torvanex.jingyeunion.ui.my.WeChatBinding;
 import com.torvanex.jingyeunion.utils.DesCipher;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,13 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import wechat.WeChatApp;
 
@@ -58,7 +49,6 @@ public class WeChatTest {
     public StubServerRule server = new StubServerRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private WeChatApp weChat;
 
     @Before
@@ -66,17 +56,9 @@ public class WeChatTest {
         weChat = WeChatApp.install(context.getString(R.string.wechat_api_base_url), UNIONID, NICKNAME);
     }
 
-    /** The screens subscribe to EventBus until destroyed. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void logInWithWeChat() throws Exception {
-        logInDemoUser();
+        StubServerRule.logInSeedUser();
         bindWeChat();
         UserPrefs.clearLoginInfo();
 
@@ -118,7 +100,7 @@ public class WeChatTest {
 
     @Test
     public void bindWeChatToMyAccountThenUnbindIt() throws Exception {
-        logInDemoUser();
+        StubServerRule.logInSeedUser();
         WeChatBinding binding = open(WeChatBinding.class, null);
         assertEquals("", binding.getBinding().wechatNicknameShow.getText().toString());
 
@@ -164,7 +146,7 @@ public class WeChatTest {
     }
 
     @Test
-    public void aSignInCodeIsGoodOnlyOnce() throws Exception {
+    public void aSignInCodeUsedAgainShowsTheTokenFailure() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         login.getBinding().privacyAgreementCb.performClick();
         login.getBinding().btnWecahtLogin.performClick();
@@ -178,14 +160,7 @@ public class WeChatTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    /** Logs the demo user in as LoginActivity does: the login call, then UserPrefs.saveUserInfo. */
-    private void logInDemoUser() throws Exception {
-        StubServerRule.logInSeedUser();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Binds the WeChat user to the logged-in account as WeChatBinding does. */

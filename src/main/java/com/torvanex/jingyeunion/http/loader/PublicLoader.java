@@ -686,7 +686,7 @@ public class PublicLoader extends BaseLoader {
     }
 
     /**
-     * The service path is relative to the supply client's base URL (createNoJM). This POST
+     * The service path is relative to the base URL of createNoJM's client. This POST
      * carries no form fields and no rqtype.
      */
     public Observable<BaseReponse<ArrayList<SuplyCpBean>>> getSuplyCpList() {
@@ -695,7 +695,7 @@ public class PublicLoader extends BaseLoader {
 
     public Observable<BaseReponse<ArrayList<SuplyListBean.SuplyBean>>> getSuplyList(String province,String city,
                      String district,int pageNo,int pageSize,String goodName) {
-        // Uses the same supply host as getSuplyCpList. pageNo and pageSize are posted as decimal
+        // Uses the same host as getSuplyCpList. pageNo and pageSize are posted as decimal
         // text. Retrofit leaves out any @Field whose value is null, so a null province, city,
         // district or goodName is simply not sent.
         return observe(publicService.getSuplyList(province,city,district,pageNo,pageSize,goodName));
@@ -703,7 +703,7 @@ public class PublicLoader extends BaseLoader {
 
     public Observable<BaseReponse<ArrayList<SuplyListBean.SuplyBean>>> getSuplyHouseList(String province,String city,
                                                                                      String district,String goodName,String fhtype) {
-        // Uses the supply host as above. Unlike getSuplyList it sends no pageNo or pageSize, and
+        // Uses the host as above. Unlike getSuplyList it sends no pageNo or pageSize, and
         // it adds fhtype.
         return observe(publicService.getSuplyHouseList(province,city,district,goodName,fhtype));
     }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 
 /**
  * 可长按拖动排序的GridView。startDrag(position)后被拖的条目跟随手指移动，松手时若落在另一个条目上，
- * 调用适配器（需实现OnItemMoveListener）的onItemMove(原位置, 目标位置)。
+ * 调用适配器（需实现OnItemMoveListener）的onItemMove(原位置, 目标位置)。放在DragForScrollView里时整表展开（MyGridView）。
  */
-public class DragGridView extends GridView {
+public class DragGridView extends com.torvanex.jingyeunion.view.MyGridView {
 
     private DragCallback dragCallback;
     private boolean dragging = false;
@@ -30,16 +29,6 @@ public class DragGridView extends GridView {
 
     public DragGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    /**
-     * 放在DragForScrollView里：按全部条目的高度测量，整表展开
-     */
-    @Override
-    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // AT_MOST with the largest size MeasureSpec can hold makes GridView measure every row.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setDragCallback(DragCallback dragCallback) {

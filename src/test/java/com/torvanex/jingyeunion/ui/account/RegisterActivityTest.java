@@ -174,18 +174,13 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void serverRefusalsShowTheServersMessage() {
+    public void aServerRefusalShowsTheServersMessage() {
         RegisterActivity activity = open();
         String code = askForCode(activity, "13700137000");
         fill(activity, code.equals("000000") ? "111111" : "000000", "abc123");
         activity.getBinding().privacyAgreementCb.performClick();
         activity.getBinding().registerBtn.performClick();
         StubServerRule.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.isFinishing());
-
-        activity.getBinding().phoneNumberEdit.setText("13800138000");
-        activity.getBinding().registerBtn.performClick();
-        StubServerRule.idleUntil(() -> "该手机号已注册，请直接登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(events.posted.isEmpty());
     }

@@ -1,12 +1,8 @@
 package com.torvanex.jingyeunion.ui.business;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,12 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
-import com.torvanex.jingyeunion.ui.base.BaseWebView;
-import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
 import org.junit.Before;
@@ -42,7 +34,7 @@ public class AccountBindingTest {
 
     @Before
     public void logIn() throws Exception {
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
     }
 
     private AccountBinding open() {
@@ -92,7 +84,7 @@ public class AccountBindingTest {
     }
 
     @Test
-    public void bindACustomerAccountThenTheBusinessTabOpensTheQuery() {
+    public void bindACustomerAccountAndItIsStoredForTheBusinessTab() {
         AccountBinding activity = open();
         assertEquals(0, rows(activity).size());
 
@@ -109,26 +101,12 @@ public class AccountBindingTest {
         assertEquals("[客户查询 kh001]", rows(activity).toString());
         assertEquals("", activity.getBinding().platformAccountEdit.getText().toString());
         assertEquals("kh001", UserPrefs.getInstance(activity).getStringValue("kh_account"));
-
-        // The business tab now opens the customer query instead of this page.
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) host.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_business);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(host).clearNextStartedActivities();
-        RecyclerView tiles = host.findViewById(R.id.app_rv);
-        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        tiles.layout(0, 0, 1080, 1920);
-        tiles.getChildAt(0).findViewById(R.id.main_ll).performClick();
-        Intent query = shadowOf(host).getNextStartedActivity();
-        assertEquals(BaseWebView.class.getName(), query.getComponent().getClassName());
-        assertTrue(query.getStringExtra("mUrl").contains("customerQuery.jsp"));
     }
 
     @Test
     public void unbindAnAccountWithItsPassword() throws Exception {
         BusinessLogin.bindOnServer("2", "gys001", "gyspass");
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
         AccountBinding activity = open();
         StubServerRule.idleUntil(() -> rows(activity).size() == 1);
         assertEquals("gys001", UserPrefs.getInstance(activity).getStringValue("gys_account"));

@@ -4,26 +4,17 @@ import android.content.Context;
 
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.BaseResultBean;
-import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.utils.DesCipher;
-import com.torvanex.jingyeunion.utils.UserPrefs;
 
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Logs the seed user in through the stub server and stores the login as LoginActivity does, for
- * the tests of the business screens.
- */
+/** For the tests of the business screens: platform accounts bound on the server beforehand. */
 public final class BusinessLogin {
 
     private BusinessLogin() {
-    }
-
-    public static void login() throws Exception {
-        StubServerRule.logInSeedUser();
     }
 
     /** Binds a platform account (ptflag 1 customer, 2 supplier) on the server for the logged-in user. */

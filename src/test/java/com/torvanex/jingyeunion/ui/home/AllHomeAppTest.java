@@ -53,7 +53,7 @@ public class AllHomeAppTest {
     @Before
     public void openTheAppManagerFromTheHomeTab() throws Exception {
         HomeScreens.privacyAgreedBefore();
-        HomeScreens.login();
+        StubServerRule.logInSeedUser();
         host = HomeScreens.openMain();
         home = HomeScreens.homeOf(host.get());
         StubServerRule.idleUntil(() -> home.getBinding().appGv.getCount() == 10);
@@ -201,7 +201,7 @@ public class AllHomeAppTest {
         assertEquals(DsWebView.class.getName(), page.getComponent().getClassName());
         assertEquals("home_app_cut_deal", page.getStringExtra("appid"));
         assertEquals(UrlConfig.getAltUrl("home_app_cut_deal", app()), page.getStringExtra("mUrl"));
-        assertTrue(page.getStringExtra("mUrl").contains("mobile=" + HomeScreens.PHONE));
+        assertTrue(page.getStringExtra("mUrl").contains("mobile=" + StubServerRule.SEED_PHONE));
 
         // 圆管 is seeded under the id the screens switch on, so it opens its own page.
         listedApp("圆管").findViewById(R.id.item_container).performClick();

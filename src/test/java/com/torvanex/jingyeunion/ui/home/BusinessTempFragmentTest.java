@@ -105,11 +105,11 @@ public class BusinessTempFragmentTest {
         open();
         assertEquals(LoginActivity.class.getName(), clickTile("客户查询").getComponent().getClassName());
 
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
         assertEquals(AccountBinding.class.getName(), clickTile("客户查询").getComponent().getClassName());
 
         BusinessLogin.bindOnServer("1", "kh001", "khpass");
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
         Intent query = clickTile("客户查询");
         assertEquals(BaseWebView.class.getName(), query.getComponent().getClassName());
         assertEquals("客户查询", query.getStringExtra("mtitle"));
@@ -119,10 +119,10 @@ public class BusinessTempFragmentTest {
     @Test
     public void supplierQueryAndWeighbridgeTicketsFollowTheirOwnBindings() throws Exception {
         open();
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
         assertEquals(AccountBinding.class.getName(), clickTile("电子磅单").getComponent().getClassName());
         BusinessLogin.bindOnServer("1", "kh001", "khpass");
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
 
         // A customer binding alone opens the tickets but not the supplier query.
         assertEquals(AccountBinding.class.getName(), clickTile("供应商查询").getComponent().getClassName());
@@ -130,7 +130,7 @@ public class BusinessTempFragmentTest {
         assertTrue(tickets.getStringExtra("mUrl").endsWith("/customerInfo/electronicScale.jsp?loginPhone=13800138000"));
 
         BusinessLogin.bindOnServer("2", "gys001", "gyspass");
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
         Intent supplier = clickTile("供应商查询");
         assertEquals(BaseWebView.class.getName(), supplier.getComponent().getClassName());
         assertTrue(supplier.getStringExtra("mUrl").endsWith("/customerInfo/gysQuery.jsp?flag=1&loginPhone=13800138000"));
@@ -145,7 +145,7 @@ public class BusinessTempFragmentTest {
     @Test
     public void buttonsOpenNoticeOrdersCouponsAndWaterTickets() throws Exception {
         open();
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
 
         fragment.getBinding().businessNotice.performClick();
         Intent notice = shadowOf(host).getNextStartedActivity();

@@ -1,6 +1,8 @@
 package com.torvanex.jingyeunion.ui.home;
 
+import static com.torvanex.jingyeunion.ui.home.HomeScreens.BASE;
 import static com.torvanex.jingyeunion.ui.home.HomeScreens.app;
+import static com.torvanex.jingyeunion.ui.home.HomeScreens.assertWebPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +25,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.ui.MainActivity;
-import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.ui.base.WebAppInterface;
 import com.torvanex.jingyeunion.ui.business.AccountBinding;
 
@@ -45,7 +46,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenTabsTest {
-    private static final String BASE = "http://127.0.0.1:18080/";
 
     @Rule
     public StubServerRule server = new StubServerRule();
@@ -62,12 +62,6 @@ public class HiddenTabsTest {
         main = HomeScreens.openMain();
         HomeScreens.showTab(main.get(), tab);
         return main.get();
-    }
-
-    private static void assertWebPage(Intent intent, String title, String url) {
-        assertEquals(BaseWebView.class.getName(), intent.getComponent().getClassName());
-        assertEquals(title, intent.getStringExtra("mtitle"));
-        assertEquals(url, intent.getStringExtra("mUrl"));
     }
 
     private Intent nextStarted() {
@@ -102,13 +96,13 @@ public class HiddenTabsTest {
     @Test
     public void theProductTabOpensTheMallLoggedInAndItsCloseReturnsToTheLastTab() throws Exception {
         HomeScreens.privacyAgreedBefore();
-        HomeScreens.login();
+        StubServerRule.logInSeedUser();
         MainActivity activity = openMainWith(new ProductFragment());
 
         StubServerRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult mall = shadowOf(activity).getNextStartedActivityForResult();
         assertWebPage(mall.intent, "示例电商", BASE + "page/mall?userPass=e10adc3949ba59abbe56e057f20f883e"
-                + "&mobile=" + HomeScreens.PHONE + "&formType=DEMOAPP");
+                + "&mobile=" + StubServerRule.SEED_PHONE + "&formType=DEMOAPP");
 
         shadowOf(activity).receiveResult(mall.intent, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +150,7 @@ public class HiddenTabsTest {
         android.startAction("interviewJob", "101");
         assertEquals(app().getString(R.string.not_login), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
-        HomeScreens.login();
+        StubServerRule.logInSeedUser();
         android.startAction("interviewJob", "101");
         assertWebPage(nextStarted(), "我要报名", BASE + "page/wyyp?src=consult&id=101");
     }
@@ -238,7 +232,7 @@ public class HiddenTabsTest {
     @Test
     public void theBusinessTabsButtonsOpenThePurchasePagesAndBinding() throws Exception {
         HomeScreens.privacyAgreedBefore();
-        HomeScreens.login();
+        StubServerRule.logInSeedUser();
         BusinessFragment business = new BusinessFragment();
         openMainWith(business);
         idleUntilAnswered();

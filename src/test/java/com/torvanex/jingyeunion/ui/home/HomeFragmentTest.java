@@ -1,6 +1,8 @@
 package com.torvanex.jingyeunion.ui.home;
 
+import static com.torvanex.jingyeunion.ui.home.HomeScreens.BASE;
 import static com.torvanex.jingyeunion.ui.home.HomeScreens.app;
+import static com.torvanex.jingyeunion.ui.home.HomeScreens.assertWebPage;
 import static com.torvanex.jingyeunion.ui.home.HomeScreens.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +25,6 @@ import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.config.UrlConfig;
 import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
-import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.ui.home.hr.HrHome;
 import com.torvanex.jingyeunion.ui.home.hr.RecruitmentDetail;
 import com.torvanex.jingyeunion.ui.home.news.NewsDetail;
@@ -48,7 +49,6 @@ import java.util.List;
 /** The home tab: what it loads from the server, the pages it opens, its first-run and update dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private static final String BASE = "http://127.0.0.1:18080/";
     /** The 中标 titles of the seed, which the ticker shows in turn. */
     private static final List<String> ZB_TITLES = Arrays.asList("2024年度钢材采购项目中标公告", "厂区绿化养护服务中标公告",
             "办公设备采购项目中标公告");
@@ -101,12 +101,6 @@ public class HomeFragmentTest {
 
     private Intent nextStarted() {
         return shadowOf(host.get()).getNextStartedActivity();
-    }
-
-    private static void assertWebPage(Intent intent, String title, String url) {
-        assertEquals(BaseWebView.class.getName(), intent.getComponent().getClassName());
-        assertEquals(title, intent.getStringExtra("mtitle"));
-        assertEquals(url, intent.getStringExtra("mUrl"));
     }
 
     private View bannerPage(int position) {
@@ -322,27 +316,22 @@ public class HomeFragmentTest {
         tapApp("更多");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        HomeScreens.login();
+        StubServerRule.logInSeedUser();
         home.getBinding().jjjbBtn.performClick();
         assertWebPage(nextStarted(), "纪检举报",
-                "http://203.0.113.20:8991/ReportPt/jubao.jsp?fnumber=" + HomeScreens.PHONE);
-        tapApp("更多");
-        assertEquals(AllHomeApp.class.getName(), nextStarted().getComponent().getClassName());
+                "http://203.0.113.20:8991/ReportPt/jubao.jsp?fnumber=" + StubServerRule.SEED_PHONE);
     }
 
     @Test
-    public void loginAndLogoutEventsReloadTheUsersApps() throws Exception {
+    public void theLoginEventReloadsTheUsersApps() throws Exception {
         HomeScreens.privacyAgreedBefore();
-        HomeScreens.login();
+        StubServerRule.logInSeedUser();
         HomeScreens.saveAppsOnServer("home_app_steel_trade!home_app_not_steel!home_app_ggbs");
-        openLoadedHome();
-        assertEquals(Arrays.asList("钢贸产品", "非钢产品", "矿渣微粉", "更多"), appNames());
-
         UserPrefs.clearLoginInfo();
-        EventBus.getDefault().post("logout_event");
-        StubServerRule.idleUntil(() -> home.getBinding().appGv.getCount() == 10);
+        openLoadedHome();
+        assertEquals(10, home.getBinding().appGv.getCount());
 
-        HomeScreens.login();
+        StubServerRule.logInSeedUser();
         EventBus.getDefault().post("login_event");
         StubServerRule.idleUntil(() -> home.getBinding().appGv.getCount() == 4);
         assertEquals(Arrays.asList("钢贸产品", "非钢产品", "矿渣微粉", "更多"), appNames());

@@ -2,6 +2,7 @@ package com.torvanex.jingyeunion.ui.home;
 
 import android.app.Fragment;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,29 +10,28 @@ import android.widget.AdapterView;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.BaseResultBean;
-import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.MainActivity;
+import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.utils.AppDbHelper;
-import com.torvanex.jingyeunion.utils.DesCipher;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For the tests of the home tab and its screens: logs the seed user in as LoginActivity does, and
- * shows the tabs in the main screen.
+ * For the tests of the home tab and its screens: shows the tabs in the main screen, saves home apps
+ * on the server, and checks the web pages they open.
  */
 final class HomeScreens {
-    static final String PHONE = "13800138000";
-    static final String PASSWORD = "123456";
-
+    /** The stub server, where server_base_url points. */
+    static final String BASE = "http://127.0.0.1:18080/";
     private HomeScreens() {
     }
 
@@ -43,11 +43,6 @@ final class HomeScreens {
     static void privacyAgreedBefore() {
         UserPrefs.getInstance(app()).putBooleanValue("first_install", false);
         UserPrefs.getInstance(app()).putIntValue("privacy_agreement_version", 1);
-    }
-
-    /** Logs the seed user in through the stub server and stores the login as LoginActivity does. */
-    static void login() throws Exception {
-        StubServerRule.logInSeedUser();
     }
 
     /** Saves the user's home apps on the server, as AllHomeApp's 保存 does ("id!id!…"). */
@@ -97,6 +92,13 @@ final class HomeScreens {
     static void tapItem(AdapterView<?> list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** intent opens the in-app web page BaseWebView with title and url. */
+    static void assertWebPage(Intent intent, String title, String url) {
+        assertEquals(BaseWebView.class.getName(), intent.getComponent().getClassName());
+        assertEquals(title, intent.getStringExtra("mtitle"));
+        assertEquals(url, intent.getStringExtra("mUrl"));
     }
 
     /** Ends a test: the screens' database helper is shared, closed by the screens and made anew. */

@@ -2,7 +2,6 @@ package com.torvanex.jingyeunion.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,11 +15,7 @@ import android.widget.TextView;
 
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
-import com.torvanex.jingyeunion.bean.BaseResultBean;
 import com.torvanex.jingyeunion.databinding.FragmentHomeMyBinding;
-import com.torvanex.jingyeunion.http.BaseObserver;
-import com.torvanex.jingyeunion.http.BaseReponse;
-import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.MainActivity;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
@@ -41,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,14 +59,14 @@ public class MyFragmentTest {
 
     @Test
     public void showsTheAccountAndUnreadCountAndEachRowOpensItsScreen() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         openMy();
         FragmentHomeMyBinding b = my.getBinding();
         StubServerRule.idleUntil(() -> b.msgNumShwo.getVisibility() == View.VISIBLE);
         assertEquals("2", b.msgNumShwo.getText().toString()); // the two notices of a new account
         assertEquals(View.VISIBLE, b.loginLl.getVisibility());
         assertEquals(View.GONE, b.notLoginLl.getVisibility());
-        assertEquals("账号：" + MyScreensSupport.PHONE, b.accountShow.getText().toString());
+        assertEquals("账号：" + StubServerRule.SEED_PHONE, b.accountShow.getText().toString());
         assertEquals("演示用户", b.nicknameShow.getText().toString());
         assertEquals(R.drawable.img_default_portrait1, shadowOf(b.avatarIm.getDrawable()).getCreatedFromResId());
 
@@ -94,8 +88,8 @@ public class MyFragmentTest {
 
     @Test
     public void logOutAfterTheConfirmClearsTheLoginAndTheHomeAndMyTabsRefresh() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
-        saveHomeApps("home_app_steel_trade!home_app_not_steel!home_app_ggbs"); // three + 更多 on the home tab
+        StubServerRule.logInSeedUser();
+        HomeScreens.saveAppsOnServer("home_app_steel_trade!home_app_not_steel!home_app_ggbs"); // three + 更多 on the home tab
         openMy();
         HomeFragment home = MyScreensSupport.tab(main.get(), HomeFragment.class);
         StubServerRule.idleUntil(() -> home.getBinding().appGv.getCount() == 4);
@@ -119,7 +113,7 @@ public class MyFragmentTest {
 
     @Test
     public void appDownloadShowsItsPageAndSystemSettingsOpensTheOsSettings() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         openMy();
 
         Intent download = assertOpens(my.getBinding().appDownloadBtn, AppDownload.class);
@@ -154,7 +148,7 @@ public class MyFragmentTest {
 
     @Test
     public void moreThan99UnreadShowsAs99Plus() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         MyScreensSupport.sendFeedback(98); // the server files a message for each: 2 notices + 98
         openMy();
         StubServerRule.idleUntil(() -> "99+".equals(my.getBinding().msgNumShwo.getText().toString()));
@@ -171,26 +165,5 @@ public class MyFragmentTest {
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return started;
-    }
-
-    /** Saves the user's home apps on the server, as AllHomeApp's 保存 does. */
-    private static void saveHomeApps(String appIds) {
-        boolean[] done = {false};
-        new PublicLoader(RuntimeEnvironment.getApplication()).saveHomeApp(appIds)
-                .subscribe(new BaseObserver<BaseResultBean>(RuntimeEnvironment.getApplication(), false) {
-                    @Override
-                    public void onSuccess(BaseReponse<BaseResultBean> model) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onCodeError(BaseReponse model) {
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, boolean isRequestError) {
-                    }
-                });
-        StubServerRule.idleUntil(() -> done[0]);
     }
 }

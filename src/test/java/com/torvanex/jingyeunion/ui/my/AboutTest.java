@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,11 +15,10 @@ import android.widget.TextView;
 
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
+import com.torvanex.jingyeunion.ui.account.PostedEvents;
 import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +39,8 @@ import java.util.List;
 public class AboutTest {
     @Rule
     public StubServerRule server = new StubServerRule();
+    @Rule
+    public PostedEvents events = new PostedEvents();
 
     @Test
     public void showsVersionChecksForUpdatesAndOpensItsPages() {
@@ -76,8 +75,7 @@ public class AboutTest {
 
     @Test
     public void cancelsTheAccountWithThePasswordAfterTwoConfirms() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
-        Events events = new Events();
+        StubServerRule.logInSeedUser();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.VISIBLE, about.getBinding().cancelAccountLl.getVisibility());
 
@@ -88,7 +86,7 @@ public class AboutTest {
         Intent cancelRequest = shadowOf(about).getNextStartedActivity();
         CancelAccount cancel = Robolectric.buildActivity(CancelAccount.class, cancelRequest).setup().get();
 
-        cancel.getBinding().passwordEdit.setText(MyScreensSupport.PASSWORD);
+        cancel.getBinding().passwordEdit.setText(StubServerRule.SEED_PASSWORD);
         cancel.getBinding().submitBtn.performClick();
         Dialog second = ShadowDialog.getLatestDialog();
         assertEquals("确定申请注销？", ((TextView) second.findViewById(R.id.message_show)).getText().toString());
@@ -101,10 +99,10 @@ public class AboutTest {
         // back in 关于: the row goes and the tabs are told of the logout
         shadowOf(about).receiveResult(cancelRequest, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
         assertEquals(View.GONE, about.getBinding().cancelAccountLl.getVisibility());
-        assertEquals(List.of("logout_event"), events.stop());
+        assertEquals(List.of("logout_event"), events.posted);
 
         // the account is gone on the server
-        assertFalse(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        assertFalse(StubServerRule.logIn(StubServerRule.SEED_PHONE, StubServerRule.SEED_PASSWORD));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
@@ -134,7 +132,7 @@ public class AboutTest {
         AboutActivity anonymous = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.GONE, anonymous.getBinding().cancelAccountLl.getVisibility());
 
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         CancelAccount cancel = Robolectric.buildActivity(CancelAccount.class).setup().get();
         cancel.getBinding().submitBtn.performClick();
         assertEquals("请输入示例App登录密码", ShadowToast.getTextOfLatestToast());
@@ -145,7 +143,7 @@ public class AboutTest {
         StubServerRule.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cancel.isFinishing());
         assertTrue(UserPrefs.getInstance(cancel).getBooleanOrDefault("login_flag", false));
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
     }
 
     private static void assertWebPage(Intent intent, String title, String url) {
@@ -157,24 +155,5 @@ public class AboutTest {
     private static void assertAppSettings(Intent intent) {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals(Uri.parse("package:" + RuntimeEnvironment.getApplication().getPackageName()), intent.getData());
-    }
-
-    /** The String events posted on the default EventBus while it listens. */
-    public static class Events {
-        private final List<String> posted = new ArrayList<>();
-
-        Events() {
-            EventBus.getDefault().register(this);
-        }
-
-        @Subscribe
-        public void onEvent(String event) {
-            posted.add(event);
-        }
-
-        List<String> stop() {
-            EventBus.getDefault().unregister(this);
-            return posted;
-        }
     }
 }

@@ -55,7 +55,7 @@ public class FeedbackTest {
 
     @Test
     public void sendsTextWithThreePicturesAndTheListShowsItAndTheReplies() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         FeedbackList list = Robolectric.buildActivity(FeedbackList.class).setup().get();
         ListView rows = list.getBinding().contentLv;
         StubServerRule.idleUntil(() -> rows.getAdapter().getCount() == 1);

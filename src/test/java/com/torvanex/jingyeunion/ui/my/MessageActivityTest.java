@@ -2,7 +2,6 @@ package com.torvanex.jingyeunion.ui.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -35,7 +34,7 @@ public class MessageActivityTest {
 
     @Test
     public void pagesToTheLastPageAndPullToRefreshBringsTheNewOnes() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         // the server answers each feedback with a message: 2 notices + 10 = 12, two pages
         MyScreensSupport.sendFeedback(10);
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();

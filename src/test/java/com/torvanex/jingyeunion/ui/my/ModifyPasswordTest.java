@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,14 +33,14 @@ public class ModifyPasswordTest {
 
     @Test
     public void changesThePasswordWithAnSmsCodeAndTheNewOneLogsIn() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         ModifyPassword screen = Robolectric.buildActivity(ModifyPassword.class).setup().get();
 
         screen.getBinding().sendcodeBtn.performClick();
         StubServerRule.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已向手机138****8000发送验证码", screen.getBinding().hintShow.getText().toString());
 
-        screen.getBinding().captchaEdit.setText(sms.codeFor(MyScreensSupport.PHONE));
+        screen.getBinding().captchaEdit.setText(sms.codeFor(StubServerRule.SEED_PHONE));
         screen.getBinding().newPasswordEdit.setText("654321");
         screen.getBinding().submitBtn.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -52,13 +51,13 @@ public class ModifyPasswordTest {
         assertEquals("654321", UserPrefs.getInstance(screen).getStringValue("password"));
 
         UserPrefs.clearLoginInfo();
-        assertFalse(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, "654321"));
+        assertFalse(StubServerRule.logIn(StubServerRule.SEED_PHONE, StubServerRule.SEED_PASSWORD));
+        assertTrue(StubServerRule.logIn(StubServerRule.SEED_PHONE, "654321"));
     }
 
     @Test
     public void inputChecksStopBeforeTheConfirmAndAWrongCodeIsRefused() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         ModifyPassword screen = Robolectric.buildActivity(ModifyPassword.class).setup().get();
 
         String[][] cases = {
@@ -78,8 +77,8 @@ public class ModifyPasswordTest {
 
         // a code the server did not send: its message, and the screen stays
         screen.getBinding().sendcodeBtn.performClick();
-        StubServerRule.idleUntil(() -> sms.codeFor(MyScreensSupport.PHONE) != null);
-        String sent = sms.codeFor(MyScreensSupport.PHONE);
+        StubServerRule.idleUntil(() -> sms.codeFor(StubServerRule.SEED_PHONE) != null);
+        String sent = sms.codeFor(StubServerRule.SEED_PHONE);
         screen.getBinding().captchaEdit.setText(sent.equals("000000") ? "111111" : "000000");
         screen.getBinding().newPasswordEdit.setText("654321");
         screen.getBinding().submitBtn.performClick();
@@ -88,6 +87,6 @@ public class ModifyPasswordTest {
         confirm.findViewById(R.id.confirm_btn).performClick();
         StubServerRule.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
-        assertEquals(MyScreensSupport.PASSWORD, UserPrefs.getInstance(screen).getStringValue("password"));
+        assertEquals(StubServerRule.SEED_PASSWORD, UserPrefs.getInstance(screen).getStringValue("password"));
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.BaseResultBean;
-import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
@@ -23,41 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the tests of the my-tab screens share: logging in as LoginActivity does, opening the main
+ * What the tests of the my-tab screens share: opening the main
  * screen's 我的 tab, and sending feedback as FeedbackActivity does (the server files a message in
  * the user's inbox for each).
  */
 public final class MyScreensSupport {
-    public static final String PHONE = "13800138000";
-    public static final String PASSWORD = "123456";
-
     private MyScreensSupport() {
-    }
-
-    /** Logs in through the server and stores the login as LoginActivity does; false if refused. */
-    public static boolean login(String phone, String password) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        int[] answer = {0};
-        new PublicLoader(context).toLogin(phone, DesCipher.encrypt(password), "", DesCipher.encrypt(""))
-                .subscribe(new BaseObserver<UserBean>(context, false) {
-                    @Override
-                    public void onSuccess(BaseReponse<UserBean> model) {
-                        UserPrefs.getInstance(context).saveUserInfo(model.getData(), phone, password);
-                        answer[0] = 1;
-                    }
-
-                    @Override
-                    public void onCodeError(BaseReponse model) {
-                        answer[0] = 2;
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, boolean isRequestError) {
-                        answer[0] = 3;
-                    }
-                });
-        StubServerRule.idleUntil(() -> answer[0] != 0);
-        return answer[0] == 1;
     }
 
     /** Sends n feedback texts through the app's loader and waits for the answers. */

@@ -46,7 +46,7 @@ public class ProfileTest {
 
     @Test
     public void editsNicknameAndAvatarSavesThemAndTheMyTabShowsThem() throws Exception {
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         main = MyScreensSupport.openMyTab();
         MainActivity host = main.get();
         MyFragment tab = MyScreensSupport.tab(host, MyFragment.class);
@@ -56,7 +56,7 @@ public class ProfileTest {
         Intent infoRequest = shadowOf(host).getNextStartedActivity();
         EditAccountInfo info = Robolectric.buildActivity(EditAccountInfo.class, infoRequest).setup().get();
         ShadowActivity shadowInfo = shadowOf(info);
-        assertEquals(MyScreensSupport.PHONE, info.getBinding().accountShow.getText().toString());
+        assertEquals(StubServerRule.SEED_PHONE, info.getBinding().accountShow.getText().toString());
         assertEquals("演示用户", info.getBinding().nicknameShow.getText().toString());
         // 上次登录: the login before this one, as the server keeps it
         assertEquals("2024-06-01 08:30:00", info.getBinding().lasttimeShow.getText().toString());
@@ -103,7 +103,7 @@ public class ProfileTest {
 
         // the server kept them: a new login brings them back
         UserPrefs.clearLoginInfo();
-        assertTrue(MyScreensSupport.login(MyScreensSupport.PHONE, MyScreensSupport.PASSWORD));
+        StubServerRule.logInSeedUser();
         assertEquals("新名字_2024", prefs.getStringValue("nickName"));
         assertEquals("6", prefs.getStringValue("head_portrait_number"));
     }

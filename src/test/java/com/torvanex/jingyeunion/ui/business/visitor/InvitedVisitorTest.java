@@ -20,7 +20,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
-import com.torvanex.jingyeunion.ui.business.BusinessLogin;
 import com.torvanex.jingyeunion.view.ImagePreview;
 
 import org.junit.Before;
@@ -52,7 +51,7 @@ public class InvitedVisitorTest {
 
     @Before
     public void logIn() throws Exception {
-        BusinessLogin.login();
+        StubServerRule.logInSeedUser();
     }
 
     private InvitedVisitor openVisitor(String yid) {

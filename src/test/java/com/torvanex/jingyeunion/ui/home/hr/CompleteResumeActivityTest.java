@@ -53,7 +53,7 @@ public class CompleteResumeActivityTest {
     @Before
     public void setUp() throws Exception {
         HrSupport.freshFileProvider();
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
     }
 
     /** Opens page two through its launch(), with page one's values (plain, as typed) and highest education. */

@@ -141,7 +141,7 @@ public class HrBrowseTest {
         header.findViewById(R.id.ll_my_apply).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         header.findViewById(R.id.ll_my_resume).performClick();
         Intent resume = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResumeInputActivity.class.getName(), resume.getComponent().getClassName());
@@ -209,7 +209,7 @@ public class HrBrowseTest {
 
     @Test
     public void myApplicationsListTheJobsIAppliedFor() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         HrSupport.storeResume("张三", "", "", "302");
         HrSupport.storeResume("张三", "", "", "101");
 

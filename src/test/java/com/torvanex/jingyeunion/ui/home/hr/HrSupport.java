@@ -18,12 +18,10 @@ import androidx.core.content.FileProvider;
 
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.ResumeBean;
-import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.utils.DesCipher;
-import com.torvanex.jingyeunion.utils.UserPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,21 +35,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What the tests of the recruitment and resume screens share: logging in as LoginActivity does, a
+ * What the tests of the recruitment and resume screens share: a
  * resume stored on the server as the resume form sends it, the app's FileProvider on each test's
  * device, and finding and driving views in the windows a screen opens (the pickers' dialogs, the
  * share panel).
  */
 final class HrSupport {
-    static final String PHONE = "13800138000";
-    static final String PASSWORD = "123456";
-
     private HrSupport() {
-    }
-
-    /** Logs the seed user in through the server and stores the login as LoginActivity does. */
-    static void login() throws Exception {
-        StubServerRule.logInSeedUser();
     }
 
     /**

@@ -53,7 +53,7 @@ public class RecruitmentDetailTest {
         activity.getBinding().uploadResumeBtn.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         activity.getBinding().uploadResumeBtn.performClick();
         Intent resume = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResumeInputActivity.class.getName(), resume.getComponent().getClassName());

@@ -97,7 +97,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void loadsMyStoredResume() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         HrSupport.storeResume("张三", "", "", null);
         ResumeInputActivity activity = open(false, "");
 
@@ -107,7 +107,7 @@ public class ResumeInputActivityTest {
         assertEquals("已婚", activity.marriageView.selectedValue);
         assertEquals("河北", activity.originView.getEditText());
         assertEquals("唐山", activity.addressView.getEditText());
-        assertEquals(HrSupport.PHONE, activity.phoneView.getEditText());
+        assertEquals(StubServerRule.SEED_PHONE, activity.phoneView.getEditText());
         assertEquals("8000", activity.moneyView.getEditText());
         assertEquals("大专", text(activity.highEducationView.textView));
         assertEquals("职业技术学院", activity.schoolView.getEditText());
@@ -121,7 +121,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void pickersFillBirthdayEducationAndGraduationMonth() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         ResumeInputActivity activity = open(false, "");
         int year = Calendar.getInstance().get(Calendar.YEAR);
 
@@ -164,7 +164,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void fieldsStopAtTheirLengthLimits() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         ResumeInputActivity activity = open(false, "");
         String longText = new String(new char[2000]).replace('\0', '字');
         Object[][] limits = {
@@ -178,13 +178,13 @@ public class ResumeInputActivityTest {
             assertEquals(limit[1], field.getEditText().length());
         }
         // The phone number is the logged-in account and can't be edited.
-        assertEquals(HrSupport.PHONE, activity.phoneView.getEditText());
+        assertEquals(StubServerRule.SEED_PHONE, activity.phoneView.getEditText());
         assertFalse(activity.phoneView.editText.isEnabled());
     }
 
     @Test
     public void attachADocumentWithStoragePermissionAndSave() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         ResumeInputActivity activity = open(false, "");
         ShadowActivity screen = shadowOf(activity);
 
@@ -224,7 +224,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void openMyStoredDocument() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         HrSupport.storeResume("张三", "张三简历.pdf", Base64.encodeToString(PDF, Base64.NO_WRAP), null);
         ResumeInputActivity activity = open(false, "");
         assertEquals("张三简历.pdf", text(activity.getBinding().fileName));
@@ -243,7 +243,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void removeMyStoredDocumentAfterConfirming() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         HrSupport.storeResume("张三", "张三简历.pdf", Base64.encodeToString(PDF, Base64.NO_WRAP), null);
         ResumeInputActivity activity = open(false, "");
 
@@ -260,7 +260,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void deleteMyWholeResumeAfterConfirming() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         HrSupport.storeResume("张三", "", "", null);
         ResumeInputActivity activity = open(false, "");
 
@@ -273,7 +273,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void saveMyResume() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         ResumeInputActivity activity = open(false, "");
         // No resume yet: nothing to delete.
         assertEquals(View.INVISIBLE, rightButton(activity).getVisibility());
@@ -300,7 +300,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void commitModeSavesAndAppliesForTheJob() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         ResumeInputActivity activity = open(true, "203");
         assertEquals("保存并提交", text(activity.getBinding().commitBtn));
 
@@ -317,7 +317,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void checksStopTheSave() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         ResumeInputActivity activity = open(false, "");
 
         // Neither a file nor any field.
@@ -337,7 +337,7 @@ public class ResumeInputActivityTest {
 
     @Test
     public void refusedStoragePermissionOpensNoPicker() throws Exception {
-        HrSupport.login();
+        StubServerRule.logInSeedUser();
         ResumeInputActivity activity = open(false, "");
 
         activity.getBinding().fileUploadBtn.performClick();

@@ -2,14 +2,12 @@ package com.torvanex.jingyeunion.ui.home.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,13 +29,11 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.StubServerRule;
 import com.torvanex.jingyeunion.bean.BaseResultBean;
-import com.torvanex.jingyeunion.bean.UserBean;
 import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.account.LoginActivity;
 import com.torvanex.jingyeunion.utils.DesCipher;
-import com.torvanex.jingyeunion.utils.UserPrefs;
 import com.torvanex.jingyeunion.view.LoadingDialog;
 
 import org.junit.Rule;
@@ -52,6 +48,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
 import java.util.Map;
+
+import wechat.WeChatApp;
 
 /**
  * The news home (two tabs, paging) and an article (web page, comments, writing one, sharing),
@@ -97,7 +95,7 @@ public class NewsScreensTest {
 
     @Test
     public void articleLoadsInTheWebViewThenShowsItsComments() {
-        logIn();
+        StubServerRule.logInSeedUser();
         postComment("1", "写得很好");
 
         NewsDetail activity = Robolectric.buildActivity(NewsDetail.class, articleIntent()).setup().get();
@@ -125,7 +123,7 @@ public class NewsScreensTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        logIn();
+        StubServerRule.logInSeedUser();
         postComment("1", "第一条");
         pageLoaded(activity.getBinding().detailWv);
         StubServerRule.idleUntil(() -> "(1)".equals(activity.getBinding().nubmerShow.getText().toString()));
@@ -146,7 +144,7 @@ public class NewsScreensTest {
 
     @Test
     public void sharingSendsTheArticleToAWeChatFriendOrMoments() {
-        installWeChat();
+        WeChatApp weChat = WeChatApp.install(app.getString(R.string.wechat_api_base_url), "wx-union-1", "微信用户");
         NewsDetail activity = Robolectric.buildActivity(NewsDetail.class, articleIntent()).setup().get();
 
         activity.getBinding().shareBtn.performClick();
@@ -154,14 +152,14 @@ public class NewsScreensTest {
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.share_wechat_btn).performClick();
         assertFalse(popup.isShowing());
-        SendMessageToWX.Req friend = sentToWeChat();
+        SendMessageToWX.Req friend = (SendMessageToWX.Req) weChat.receive();
         assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
         assertEquals(ARTICLE_URL, ((WXWebpageObject) friend.message.mediaObject).webpageUrl);
         assertEquals("集团召开年度安全生产工作会议", friend.message.title);
 
         activity.getBinding().shareBtn.performClick();
         popup.getContentView().findViewById(R.id.share_pyq_btn).performClick();
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sentToWeChat().scene);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) weChat.receive()).scene);
     }
 
     // ---------------------------------------------------------------- rules and error paths
@@ -247,10 +245,6 @@ public class NewsScreensTest {
                 .putExtra("shareDescription", "会议总结了上一年度安全生产工作，部署了本年度重点任务。");
     }
 
-    private void logIn() {
-        StubServerRule.logInSeedUser();
-    }
-
     /** A comment written beforehand, through the app's own call. */
     private void postComment(String newsId, String text) {
         boolean[] done = {false};
@@ -314,22 +308,6 @@ public class NewsScreensTest {
                 return Collections.emptyMap();
             }
         };
-    }
-
-    private void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-    }
-
-    /** The request the OpenSDK handed to WeChat, read back with the SDK's own type. */
-    private SendMessageToWX.Req sentToWeChat() {
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("nothing was sent to WeChat", sent);
-        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(sent.getExtras());
-        return req;
     }
 
     /** A finger dragging the list up to its end, held still, then let go (no fling). */
