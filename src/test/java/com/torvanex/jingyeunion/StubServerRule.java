@@ -29,6 +29,9 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import stubserver.StubServer;
 
 /**
@@ -50,10 +53,25 @@ public class StubServerRule extends ExternalResource {
         forgetEarlierTaps();
     }
 
+    /** The server of this test, to have a call answered otherwise (StubServer.answerNext). */
+    public StubServer server() {
+        return server;
+    }
+
     @Override
     protected void after() {
         closeOpenScreens();
         server.stop();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
+    /**
+     * The app's calls are made at once, one after another, on the thread that asks (RxJava's io
+     * scheduler runs in place); their answers reach the screens through the main looper in the
+     * order asked, so answers to calls made in one turn arrive after all of those calls.
+     */
+    public static void callsInOrder() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     /**
