@@ -52,6 +52,8 @@ public class InterceptorUtil {
                             .build();
                     LogUtils.debugTagged(TAG, "Header:" + build.headers());
                     return chain.proceed(build);
+                } catch (IOException e) {
+                    throw e; // the call itself failed: it is not sent again
                 } catch (Exception e) {
                     LogUtils.error(e.toString());
                 }
@@ -93,14 +95,14 @@ public class InterceptorUtil {
                     for (String key : httpUrl.queryParameterNames()) {
                         String value = httpUrl.queryParameter(key);
                         try {
-                            urlBuilder.addEncodedQueryParameter(key, DesCipher.encrypt(value));
+                            urlBuilder.setEncodedQueryParameter(key, DesCipher.encrypt(value));
                         } catch (Exception e) {
                             e.toString();
                             return chain.proceed(requestBuilder.build());
                         }
                         LogUtils.debugTagged(TAG, key + " " + value);
                     }
-                    requestBuilder.url(httpUrl);
+                    requestBuilder.url(urlBuilder.build());
                 }
                 /**
                  * POST请求,将请求参数转换成Json字符串并加密
@@ -122,9 +124,14 @@ public class InterceptorUtil {
                         MultipartBody.Builder aBuilder = new MultipartBody.Builder();
 
                         MultipartBody body = (MultipartBody) originalRequest.body();
+                        boolean rqvalueAdded = false; // one rqvalue holds all the fields
                         for (int i = 0; i < body.size(); i++) {
 
                             if (i != 0 && !body.part(i).body().contentType().type().equals("multipart")) {
+                                if (rqvalueAdded) {
+                                    continue;
+                                }
+                                rqvalueAdded = true;
                                 aBuilder.addFormDataPart("rqvalue", CommonUtils.requestBodyToJsonString(body));
                                 LogUtils.debugTagged(TAG, ">>>>rqvalue:" + CommonUtils.requestBodyToJsonString(body));
                             } else {

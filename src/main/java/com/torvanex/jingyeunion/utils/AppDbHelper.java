@@ -192,10 +192,11 @@ public class AppDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * 补全app信息
+     * 补全app信息；表中没有的app不返回
      */
     public List<AppBean> fillAppDetails(List<AppBean> apps) {
 
+        List<AppBean> known = new ArrayList<>();
         database = getReadableDatabase();
         for (AppBean app : apps) {
             Cursor cursor = database.query(
@@ -207,17 +208,18 @@ public class AppDbHelper extends SQLiteOpenHelper {
                     null,
                     null
             );
-            cursor.moveToPosition(0);
-
-            app.setAppIcon(cursor.getString(2));
-            app.setAppName(cursor.getString(3));
-            app.setAppSort(cursor.getString(4));
-            app.setAppGrade(cursor.getInt(5));
+            if (cursor.moveToPosition(0)) {
+                app.setAppIcon(cursor.getString(2));
+                app.setAppName(cursor.getString(3));
+                app.setAppSort(cursor.getString(4));
+                app.setAppGrade(cursor.getInt(5));
+                known.add(app);
+            }
 
             cursor.close();
         }
 
-        return apps;
+        return known;
     }
 
 

@@ -65,9 +65,9 @@ public class AppMarketUtils {
             } else {
                 intent.setClassName(marketInfo[0], marketInfo[1]);
             }
-            intent.setData(Uri.parse(uri));
 
         }
+        intent.setData(Uri.parse(uri)); // 没有以上市场时，由能打开market://的应用打开
 
         if (CommonUtils.canHandleIntent(context, intent)) {
             context.startActivity(intent);

@@ -10,6 +10,7 @@ import android.util.Base64;
 import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -32,12 +33,11 @@ public class FileUtils2 {
 
         String encodedString = "";
 
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
 
-            // 读取文件为字节数组
+            // 读取文件为字节数组（一次read可能读不满）
             byte[] fileBytes = new byte[(int) docFile.length()];
-            inputStream.read(fileBytes);
+            new DataInputStream(inputStream).readFully(fileBytes);
 
             // 关闭流
             inputStream.close();
@@ -57,13 +57,12 @@ public class FileUtils2 {
      */
     public static String readFileAsBase64(String filePath) {
         String encodedString = "";
-        try {
+        try (InputStream inputStream = new FileInputStream(filePath)) {
 
-            // 读取文件为字节数组
+            // 读取文件为字节数组（一次read可能读不满）
             File file = new File(filePath);
-            InputStream inputStream = new FileInputStream(file);
             byte[] fileBytes = new byte[(int) file.length()];
-            inputStream.read(fileBytes);
+            new DataInputStream(inputStream).readFully(fileBytes);
 
             // 关闭流
             inputStream.close();

@@ -46,16 +46,16 @@ public class FlowRadioGroup extends RadioGroup {
                 // 得到行宽
                 int childWidth = child.getMeasuredWidth();
 
-                // The children's layout params must be MarginLayoutParams. Only rightMargin and
-                // topMargin are used in this pass.
+                // The children's layout params must be MarginLayoutParams. Rows break and stack as
+                // onMeasure counts them, with all four margins.
                 MarginLayoutParams params = (MarginLayoutParams) child
                         .getLayoutParams();
 
                 // 设置右边距离
-                childRight += childWidth + params.rightMargin;
+                childRight += childWidth + params.leftMargin + params.rightMargin;
 
                 // 计算当前行的底部位置
-                childBottom = lastLine * (childHeight + params.topMargin)
+                childBottom = lastLine * (childHeight + params.topMargin + params.bottomMargin)
                         + childHeight + params.topMargin;
 
                 // 判断当前的距离是否超过了最大的距离
@@ -63,11 +63,11 @@ public class FlowRadioGroup extends RadioGroup {
                     // 换到下一行
                     lastLine++;
                     // 换行在上一行的底部加上之间的距离
-                    childBottom = lastLine * (childHeight + params.topMargin)
+                    childBottom = lastLine * (childHeight + params.topMargin + params.bottomMargin)
                             + childHeight + params.topMargin;
 
                     // The wrapped child starts the new row at x=0.
-                    childRight = childWidth + params.rightMargin;
+                    childRight = childWidth + params.leftMargin + params.rightMargin;
 
                 }
                 // 右边距减去当前控件的宽度

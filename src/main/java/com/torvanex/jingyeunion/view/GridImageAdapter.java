@@ -122,6 +122,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION && list.size() > index) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size()); // the list was full: the add tile comes back
+                    }
                     // Rebinds the items after the removed one so their displayed state matches
                     // their new positions.
                     notifyItemRangeChanged(index, list.size());
@@ -239,6 +242,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (position != RecyclerView.NO_POSITION && list.size() > position) {
                 list.remove(position);
                 notifyItemRemoved(position);
+                if (list.size() == selectMax - 1) {
+                    notifyItemInserted(list.size()); // the list was full: the add tile comes back
+                }
                 notifyItemRangeChanged(position, list.size());
             }
         } catch (Exception e) {

@@ -56,6 +56,7 @@ public class MyChooseView extends RelativeLayout {
         // This uses the MyInputView styleable. Its first attribute is only printed.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyInputView);
         String name = ta.getString(0);
+        ta.recycle();
         System.out.println("name = " + name);
         textView.setOnClickListener(new OnClickListener() {
             @Override

@@ -79,6 +79,7 @@ public class MyInputView extends RelativeLayout {
         // This reads the MyInputView styleable. Index 0 is only printed.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyInputView);
         String name = ta.getString(0);
+        ta.recycle();
         System.out.println("name = " + name);
 
         editText.addTextChangedListener(new TextWatcher() {

@@ -59,6 +59,7 @@ public class MySelectView extends RelativeLayout {
         lineView = (View) view.findViewById(R.id.view_line);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyInputView);
         String name = ta.getString(0);
+        ta.recycle();
         System.out.println("name = "+name);
         option1View.setOnClickListener(new OnClickListener() {
             @Override

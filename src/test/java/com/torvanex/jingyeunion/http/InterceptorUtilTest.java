@@ -1,6 +1,8 @@
 package com.torvanex.jingyeunion.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,7 +11,9 @@ import com.torvanex.jingyeunion.utils.DesCipher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.SocketTimeoutException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +56,44 @@ public class InterceptorUtilTest {
         assertEquals("xinwenpj", fields.get("rqtype").getAsString());
         assertEquals("7", fields.get("xwid").getAsString());
         assertEquals("好文章 +/=&?", fields.get("plnr").getAsString());
+    }
+
+    @Test
+    public void paramsInterceptorSendsAGetsQueryValuesEncryptedOnly() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(InterceptorUtil.ParamsInterceptor())
+                .addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK").body(ResponseBody.create(null, "")).build();
+                })
+                .build();
+
+        client.newCall(new Request.Builder().url("http://127.0.0.1:18080/img/logo.png?w=640").build()).execute();
+
+        String query = sent.get(0).url().encodedQuery();
+        assertTrue(query, query.startsWith("w=") && !query.contains("&"));
+        assertEquals("640", DesCipher.decrypt(URLDecoder.decode(query.substring(2).replace("+", "%2B"), "UTF-8")));
+    }
+
+    @Test
+    public void headerInterceptorSendsAFailingCallOnceWithItsHeaders() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(InterceptorUtil.HeaderInterceptor(RuntimeEnvironment.getApplication()))
+                .addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    throw new SocketTimeoutException("timeout");
+                })
+                .build();
+
+        try {
+            client.newCall(new Request.Builder().url("http://127.0.0.1:18080/maininfo.ashx").build()).execute();
+            fail("the timeout was not passed on");
+        } catch (SocketTimeoutException expected) {
+        }
+        assertEquals(1, sent.size());
+        assertEquals("android", sent.get(0).header("androidorios"));
     }
 }

@@ -55,6 +55,17 @@ public class AppLaunchUtilsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("未找到应用市场APP", ShadowToast.getTextOfLatestToast());
 
+        // Another store than the four named ones opens the market:// page.
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.DetailActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(store);
+        IntentFilter marketLinks = new IntentFilter(Intent.ACTION_VIEW);
+        marketLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        marketLinks.addDataScheme("market");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(store, marketLinks);
+        AppLaunchUtils.launchTizi(activity);
+        assertEquals(Uri.parse("market://details?id=" + AppLaunchUtils.TIZI_PACKAGE),
+                shadowOf(activity).getNextStartedActivity().getData());
+
         install(activity, AppMarketUtils.HUAWEI_PACKAGE, AppMarketUtils.HUAWEI_API_ACTIVITY, Intent.ACTION_VIEW, null);
         AppLaunchUtils.launchTizi(activity);
         Intent market = shadowOf(activity).getNextStartedActivity();

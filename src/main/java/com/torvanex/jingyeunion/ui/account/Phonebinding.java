@@ -213,6 +213,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        sendCodeTimer.cancel();
     }
 
     /**

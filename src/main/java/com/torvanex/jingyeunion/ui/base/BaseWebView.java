@@ -186,6 +186,9 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
                 } else {
                     if (PermissionUtils.shouldShowStorageRationale(BaseWebView.this)) {
                         showPermissionDialog(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);
+                        // 无权限选择文件：回答页面的文件框，之后的选择才能再打开
+                        filePathCallback.onReceiveValue(null);
+                        setFilePathCallback(BaseWebView.this, null);
                     } else {
                         // 直接请求权限
                         showPermissionExplanation("权限说明", "用于在纪检举报功能中上传举报材料文件。");
@@ -438,6 +441,10 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
                 showChooserDialog();
             } else {
                 ToastUtils.showCenterShort(this, R.string.permission_filestorage_alert2);
+                if (filePathCallback != null) { // 回答页面的文件框，之后的选择才能再打开
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
             }
         }
     }
@@ -456,7 +463,9 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
     @Override
     public void onBackPressed() {
         String currentUrl = getBinding().wvMyshow.getUrl();
-        if (currentUrl.equals(getIntent().getStringExtra("mUrl")) || currentUrl.equals("http://h5.shop.example/home/main")) {
+        // No page yet, or no history to go back through (the start address redirected): close.
+        if (currentUrl == null || !getBinding().wvMyshow.canGoBack()
+                || currentUrl.equals(getIntent().getStringExtra("mUrl")) || currentUrl.equals("http://h5.shop.example/home/main")) {
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
             finish();

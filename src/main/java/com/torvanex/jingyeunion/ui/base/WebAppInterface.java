@@ -46,7 +46,7 @@ public class WebAppInterface {
         } else {
             if(PermissionUtils.hasPermission((Activity)context, Manifest.permission.CALL_PHONE)) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ number));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+ number));
                     context.startActivity(intent);
                 } catch (SecurityException e) {
                     ToastUtils.showCenterShort(context,"拨打失败，请检查系统权限是否开启");

@@ -230,6 +230,8 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
                                             break;
 
                                     }
+                                    platformId = null; // the shown platform was cleared: choose again
+
                                 }
 
                                 @Override

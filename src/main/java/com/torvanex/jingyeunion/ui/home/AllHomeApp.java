@@ -98,7 +98,7 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
             appBeanGroup1.setAppName("钢贸产品");
             List<AppBean> childs1 = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
-                if (data.get(i).getAppSort().equals("steel_trade")) {
+                if ("steel_trade".equals(data.get(i).getAppSort())) {
                     childs1.add(data.get(i));
                 }
             }
@@ -118,7 +118,7 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
             appBeanGroup2.setAppName("非钢产品");
             List<AppBean> childs2 = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
-                if (data.get(i).getAppSort().equals("not_steel")) {
+                if ("not_steel".equals(data.get(i).getAppSort())) {
                     childs2.add(data.get(i));
                 }
             }
@@ -174,7 +174,8 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
     }
 
     private void initData() {
-        List data = (List) getIntent().getSerializableExtra("userData");
+        // A copy: the extra's list is the same object again when the screen is recreated.
+        List data = new ArrayList((List) getIntent().getSerializableExtra("userData"));
         //删除最后一项
         data.remove(data.size() - 1);
         selectedApps.clear();
@@ -342,6 +343,8 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        gridAdapter = null;
+        expandAdapter = null;
     }
 
     public void removeApp(AppBean bean, int position) {

@@ -115,10 +115,12 @@ public class BusinessFragment extends BaseFragment<FragmentHomeBusinessBinding> 
     private void initInfo() {
         loader = new PublicLoader(cnt);
         bindingCode = UserPrefs.getInstance(cnt).getStringValue("bdzcpt");
-        refreshReceiver = new RefreshReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ACTION_REFRESH_URL);
-        cnt.registerReceiver(refreshReceiver, intentFilter);
+        if (refreshReceiver == null) { // onStart runs this on every start; one receiver until onDestroy
+            refreshReceiver = new RefreshReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(ACTION_REFRESH_URL);
+            cnt.registerReceiver(refreshReceiver, intentFilter);
+        }
     }
 
     private void initView() {

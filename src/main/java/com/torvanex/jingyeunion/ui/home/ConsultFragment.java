@@ -110,16 +110,16 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
                 if ((urlBean = reponse.getData()) != null) {
                     if (recruitWebView != null) {
                         getBinding().webviewLl.removeView(recruitWebView);
-                        getBinding().recruitErrView.setVisibility(View.GONE);
                     }
+                    getBinding().recruitErrView.setVisibility(View.GONE);
                     if (newsWebView != null) {
                         getBinding().newsWebviewLl.removeView(newsWebView);
-                        getBinding().newsErrView.setVisibility(View.GONE);
                     }
+                    getBinding().newsErrView.setVisibility(View.GONE);
                     if (introductionWebView != null) {
                         getBinding().introductionWebviewLl.removeView(introductionWebView);
-                        getBinding().introductionErrView.setVisibility(View.GONE);
                     }
+                    getBinding().introductionErrView.setVisibility(View.GONE);
                     recruitWebView = buildWebView(getBinding().webviewLl, 1);
                     newsWebView = buildWebView(getBinding().newsWebviewLl, 2);
                     introductionWebView = buildWebView(getBinding().introductionWebviewLl, 3);
@@ -130,7 +130,9 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
 
             @Override
             public void onFailure(Throwable e, boolean netWorkError) throws Exception {
-
+                getBinding().recruitErrView.setVisibility(View.VISIBLE);
+                getBinding().newsErrView.setVisibility(View.VISIBLE);
+                getBinding().introductionErrView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -140,10 +142,12 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
      */
     private void initInfo() {
         loader = new PublicLoader(cnt);
-        receiver = new RefreshReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(REFRESH_ACTION);
-        cnt.registerReceiver(receiver, filter);
+        if (receiver == null) { // a new view of this fragment keeps the one receiver
+            receiver = new RefreshReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(REFRESH_ACTION);
+            cnt.registerReceiver(receiver, filter);
+        }
     }
 
     /**
@@ -283,6 +287,7 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
         String confirmString = "";
         String cancelString = "";
         View.OnClickListener listener;
+        final Dialog[] shown = new Dialog[1]; // the prompt these buttons belong to; promptDialog may be a later one
         switch (type) {
             case "update":
                 confirmString = "去升级";
@@ -305,7 +310,7 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
                                 getActivity().finish();
                                 break;
                         }
-                        promptDialog.dismiss();
+                        shown[0].dismiss();
                         break;
                     case R.id.confirm_btn:
                         switch (type) {
@@ -318,12 +323,12 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
                                 showPrivacyDialog();
                                 break;
                         }
-                        promptDialog.dismiss();
+                        shown[0].dismiss();
                         break;
                 }
             }
         };
-        promptDialog = DialogUtils.createPromptDialog(cnt, listener, title, content, cancelString, confirmString);
+        promptDialog = shown[0] = DialogUtils.createPromptDialog(cnt, listener, title, content, cancelString, confirmString);
         promptDialog.getWindow().setLayout((int) (mWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         promptDialog.show();
     }

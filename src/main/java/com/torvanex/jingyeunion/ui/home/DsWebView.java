@@ -166,7 +166,6 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
                 forwardUpload(filePathCallback);
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> filePathCallback, String s, String s1) {
                 forwardUpload(filePathCallback);
             }
@@ -206,6 +205,9 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
                     // 1. 检查是否需要显示权限描述
                     if (PermissionUtils.shouldShowStorageRationale(DsWebView.this)) {
                         showPermissionDialog(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);// 二次提醒用户弹出权限申请对话框告知用户
+                        // 无权限选择文件：回答页面的文件框，之后的选择才能再打开
+                        filePathCallback.onReceiveValue(null);
+                        setFilePathCallback(DsWebView.this, null);
                     } else {
                         // 第一次申请权限或者用户选择不再询问过，两种情况都得申请权限，用户拒绝了可以提供dialog弹窗提供下一次申请弹窗
                         ActivityCompat.requestPermissions(
@@ -576,6 +578,10 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
                 showChooserDialog(); // 授权后重新触发文件选择
             } else {
                 ToastUtils.showCenterShort(this, R.string.permission_filestorage_alert2);
+                if (filePathCallback != null) { // 回答页面的文件框，之后的选择才能再打开
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
             }
         }else if(requestCode == REQUEST_PHONE_PERMISSION){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -666,6 +666,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
             radio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    for (int i = 0; i < getBinding().projectRg.getChildCount(); i++) { // 其他分类恢复原字号
+                        ((RadioButton) getBinding().projectRg.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                    }
                     radio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     setProjectImageData(type);
                 }

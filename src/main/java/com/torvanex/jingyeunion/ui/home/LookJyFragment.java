@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,6 +293,8 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
 
             @Override
             public void onSuccess(BaseReponse<LookJyHomeBean> response) {
+                // An answer with no body leaves the banner and the history rows as they are.
+                if (response.getData() == null) return;
                 bannerImgs.clear();
                 bannerImageUrls.clear();
                 bannerTitles.clear();
@@ -389,10 +392,10 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
         switch (v.getId())
         {
             case R.id.jy_galleries:
-                // historyUrl starts as an empty string and only becomes null if the response
-                // carries no getMk0 value. In that case the data is fetched again instead of
+                // historyUrl stays empty until a load succeeds, and is null if the response
+                // carries no getMk0 value. In those cases the data is fetched again instead of
                 // opening the page.
-                if (historyUrl != null) {
+                if (!TextUtils.isEmpty(historyUrl)) {
                     BaseWebView.launch(((Activity) cnt), getResources().getString(R.string.jy_history), historyUrl);
                 } else {
                     loadHomeData();

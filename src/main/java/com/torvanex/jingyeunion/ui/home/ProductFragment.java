@@ -120,10 +120,12 @@ public class ProductFragment extends BaseFragment<FragmentHomeProductBinding> im
      */
     private void initInfo() {
         loader = new PublicLoader(cnt);
-        refreshReceiver = new RefreshReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(REFRESH_URL_ACTION);
-        cnt.registerReceiver(refreshReceiver, filter);
+        if (refreshReceiver == null) { // a new view of this fragment keeps the one receiver
+            refreshReceiver = new RefreshReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(REFRESH_URL_ACTION);
+            cnt.registerReceiver(refreshReceiver, filter);
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ public class EditHeadPortrait extends BaseActivity<ActivityEditHeadPortraitBindi
             selectedIndex = Integer.valueOf(UserPrefs.getInstance(this).getStringValue("head_portrait_number"))-1;
             portraits.get(selectedIndex).setSelect(true);
         }catch (Exception e){
+            selectedIndex = 0;
             portraits.get(0).setSelect(true);
             LogUtils.errorTagged(TAG,e.toString());
         }

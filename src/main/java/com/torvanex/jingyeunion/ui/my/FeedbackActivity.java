@@ -345,6 +345,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
 
                         } catch (Exception ex) {
                             LogUtils.errorTagged(TAG, ex.toString());
+                            ToastUtils.showCenterShort(FeedbackActivity.this, R.string.request_err);
                         }
                         // This runs right after subscribing, so the dialog closes without waiting
                         // for the response.

@@ -41,6 +41,7 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownTimer.cancel();
     }
 
 

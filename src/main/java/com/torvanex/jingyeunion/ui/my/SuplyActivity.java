@@ -91,7 +91,8 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
 
     /**
      * Refresh restarts at page 1 and replaces the list, otherwise the page number advances first
-     * and the results are appended. The filters and the keyword are read when the request is sent.
+     * and the results are appended (a failed load-more takes it back). The filters and the keyword
+     * are read when the request is sent.
      */
     private void loadSuplyList(boolean refresh) {
 
@@ -111,6 +112,9 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
 
             @Override
             public void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                if (!refresh) {
+                    page = page - 1; // 这一页没有取到，下次加载更多再取它
+                }
                 loading = false;
                 getBinding().swipeRefreshLayout.setRefreshing(false);
                 ToastUtils.showCenterShort(SuplyActivity.this, R.string.after_request);
@@ -118,6 +122,9 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
 
             @Override
             public void onCodeError(BaseReponse t) {
+                if (!refresh) {
+                    page = page - 1; // 这一页没有取到，下次加载更多再取它
+                }
                 loading = false;
                 getBinding().swipeRefreshLayout.setRefreshing(false);
             }
@@ -475,6 +482,8 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
                     type = "集团配送一票";
                 }
                 ((SuplyViewHolder) holder).supplyType.setText("(" + type + ")");
+            } else {
+                ((SuplyViewHolder) holder).supplyType.setText(""); // 复用的条目不留上一条的类型
             }
 
             ((SuplyViewHolder) holder).supplyTitle.setText(bean.getCpname());

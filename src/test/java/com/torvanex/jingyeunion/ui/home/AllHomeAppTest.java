@@ -48,6 +48,7 @@ public class AllHomeAppTest {
     private ActivityController<MainActivity> host;
     private HomeFragment home;
     private ShadowActivity.IntentForResult opened;
+    private ActivityController<AllHomeApp> managerScreen;
     private AllHomeApp manager;
 
     @Before
@@ -63,7 +64,8 @@ public class AllHomeAppTest {
         assertEquals(AllHomeApp.class.getName(), opened.intent.getComponent().getClassName());
         shadowOf(host.get()).clearNextStartedActivities();
         // The screen in front has the window focus, which a long press needs.
-        manager = Robolectric.buildActivity(AllHomeApp.class, opened.intent).setup().windowFocusChanged(true).get();
+        managerScreen = Robolectric.buildActivity(AllHomeApp.class, opened.intent).setup().windowFocusChanged(true);
+        manager = managerScreen.get();
         settle();
     }
 
@@ -214,6 +216,15 @@ public class AllHomeAppTest {
         tapItem(homeApps(), homeAppNames().indexOf("中厚板"));
         listedApp("社保").findViewById(R.id.item_container).performClick();
         assertNull(shadowOf(manager).getNextStartedActivity());
+    }
+
+    @Test
+    public void theScreenMadeAgainShowsTheSameNineHomeApps() {
+        managerScreen.recreate();
+        manager = managerScreen.get();
+        settle();
+        assertEquals(9, homeApps().getAdapter().getCount());
+        assertEquals("酒店套餐", homeAppNames().get(8));
     }
 
     @Test

@@ -218,6 +218,24 @@ public class HiddenTabsTest {
     }
 
     @Test
+    public void theConsultLinksThatFailToLoadShowTheRetryViewsAndATapLoadsThem() {
+        HomeScreens.privacyAgreedBefore();
+        server.server().answerNext("zxurllist", 0, "", null);
+        ConsultFragment consult = new ConsultFragment();
+        openMainWith(consult);
+        idleUntilAnswered();
+        assertEquals(View.VISIBLE, consult.getBinding().recruitErrView.getVisibility());
+        assertEquals(View.VISIBLE, consult.getBinding().newsErrView.getVisibility());
+        assertEquals(View.VISIBLE, consult.getBinding().introductionErrView.getVisibility());
+
+        consult.getBinding().recruitErrView.performClick();
+        idleUntilAnswered();
+        assertEquals(View.GONE, consult.getBinding().recruitErrView.getVisibility());
+        assertEquals(View.GONE, consult.getBinding().introductionErrView.getVisibility());
+        assertEquals(BASE + "page/zpsy", shadowOf(webViewIn(consult.getBinding().webviewLl)).getLastLoadedUrl());
+    }
+
+    @Test
     public void theConsultTabAsksForThePrivacyPolicyOnTheFirstRun() {
         MainActivity activity = openMainWith(new ConsultFragment());
 
@@ -256,6 +274,13 @@ public class HiddenTabsTest {
         ShadowActivity.IntentForResult binding = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(AccountBinding.class.getName(), binding.intent.getComponent().getClassName());
         assertEquals("1", binding.intent.getStringExtra("tabFlag"));
+
+        // Left and come back to: the tab still listens once for a refresh of its addresses.
+        main.pause().stop().start().resume();
+        idleUntilAnswered();
+        long listening = shadowOf(app()).getReceiversForIntent(new Intent("refresh_url_action")).stream()
+                .filter(receiver -> receiver instanceof BusinessFragment.RefreshReceiver).count();
+        assertEquals(1, listening);
     }
 
     @Test

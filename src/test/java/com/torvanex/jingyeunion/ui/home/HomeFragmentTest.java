@@ -326,7 +326,8 @@ public class HomeFragmentTest {
     public void theLoginEventReloadsTheUsersApps() throws Exception {
         HomeScreens.privacyAgreedBefore();
         StubServerRule.logInSeedUser();
-        HomeScreens.saveAppsOnServer("home_app_steel_trade!home_app_not_steel!home_app_ggbs");
+        // home_app_gone is not in the app's table of apps (one removed since): it is left out.
+        HomeScreens.saveAppsOnServer("home_app_steel_trade!home_app_gone!home_app_not_steel!home_app_ggbs");
         UserPrefs.clearLoginInfo();
         openLoadedHome();
         assertEquals(10, home.getBinding().appGv.getCount());

@@ -241,9 +241,10 @@ public class WebPagesTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("权限已开启", ShadowToast.getTextOfLatestToast());
 
+        // The dialer shows the number; the user places the call there.
         android.jydsPhone("4008001234");
         Intent call = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals(Uri.parse("tel:4008001234"), call.getData());
 
         android.closePage();
@@ -262,10 +263,26 @@ public class WebPagesTest {
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(app().getString(R.string.permission_filestorage_alert2), ShadowToast.getTextOfLatestToast());
+        // The form's file input is answered (nothing chosen), so it can open again.
+        assertEquals(1, chosen.size());
+        assertNull(chosen.get(0));
+
+        // The mall page's file input too, after a refusal and after the explanation of one.
+        DsWebView mall = open(DsWebView.class, "", PAGE);
+        List<Uri[]> refused = fileInput(mall);
+        asked = shadowOf(mall).getLastRequestedPermission();
+        mall.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(1, refused.size());
+        assertNull(refused.get(0));
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        List<Uri[]> explained = fileInput(mall);
+        assertEquals(1, explained.size());
+        assertNull(explained.get(0));
 
         grantStorage();
-        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        chosen = fileInput(page);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
         assertEquals(1, chosen.size());
         assertNull(chosen.get(0));

@@ -90,6 +90,10 @@ public class SuplyActivityTest {
         assertEquals("圆钢 (集团配送一票) 60吨 河北省-邯郸市-丛台区", first.get(3));
 
         RecyclerView rv = activity.getBinding().suplyRv;
+        // A next page that fails is asked for again on the next drag.
+        server.server().answerNext("/api/findDeliverGoods", 0, "", null);
+        dragToEnd(rv);
+        StubServerRule.idleUntil(() -> activity.getString(R.string.after_request).equals(ShadowToast.getTextOfLatestToast()));
         dragToEnd(rv);
         StubServerRule.idleUntil(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals("圆钢 (集团配送二票) 55吨 北京市-北京市-朝阳区", rows(activity).get(11));

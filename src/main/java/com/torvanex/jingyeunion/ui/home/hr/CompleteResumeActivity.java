@@ -773,8 +773,8 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
      */
     private void previewSelectedImage(View v, int posiiton) {
         List<LocalMedia> selectList = imageAdapter.getData();
-        // Preview runs only when the list holds more than one item. Otherwise the toast is shown.
-        if (selectList.size() > 1) {
+        // Preview runs when the list holds an item. Otherwise the toast is shown.
+        if (selectList.size() > 0) {
             // 如果有图片就预览
             LocalMedia media = selectList.get(posiiton);
             int mediaType = PictureMimeType.getMimeType(media.getMimeType());
@@ -1113,7 +1113,9 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                         });
 
                 // The UI switches back to the upload state right after subscribing, without
-                // waiting for the server. docName and the label are cleared only on success.
+                // waiting for the server, and the picked file is dropped (docName); the label is
+                // cleared only on success.
+                docName = "";
                 getBinding().rlFiled.setVisibility(View.GONE);
                 getBinding().textFile.setVisibility(View.VISIBLE);
                 getBinding().fileUploadBtn.setVisibility(View.VISIBLE);

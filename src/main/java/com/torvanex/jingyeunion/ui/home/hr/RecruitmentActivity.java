@@ -50,6 +50,7 @@ public class RecruitmentActivity extends BaseActivity<ActivityRecruitmentBinding
     private String deptName;//部门名称
     private PublicLoader loader;//获取公共数据的接口
     private String xqUrl; // 详情路径
+    private int lastRequest; // 最近一次请求的序号，只显示它的结果
 
     /**
      * The deptName extra is stored under the key "depteName"; readIntentExtras must read the same
@@ -149,9 +150,10 @@ public class RecruitmentActivity extends BaseActivity<ActivityRecruitmentBinding
     //加载某个部门的职位详情
     public void loadRecruitments() {
         // Clearing and notifying before the request removes the old rows at once, so the new
-        // results are appended to an empty list.
+        // results are appended to an empty list; answers to earlier requests are dropped.
         recruitments.clear();//只要有刷新数据的需求，原来的数据就要全部清除
         adapter.notifyDataSetChanged();//刷新数据
+        final int request = ++lastRequest;
         // Any exception from encrypting the parameters is caught and only logged; the list then
         // stays empty.
         try {
@@ -162,6 +164,9 @@ public class RecruitmentActivity extends BaseActivity<ActivityRecruitmentBinding
             ).subscribe(new BaseObserver<RecruitmentListBean>(this) {
                 @Override
                 public void onSuccess(BaseReponse<RecruitmentListBean> baseResponse) {
+                    if (request != lastRequest) {
+                        return; // 已有更新的请求
+                    }
                     //获取到的结果赋值
                     xqUrl = baseResponse.getData().getXqurl();
 

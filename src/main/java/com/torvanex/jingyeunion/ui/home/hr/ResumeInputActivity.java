@@ -152,12 +152,23 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
     }
 
     private void fillResumeForm(ResumeBean responseBean, String fname) {
-        // A resume with an empty name fills nothing, including the stored-file area, so the form
-        // stays at its defaults.
+        ActivityResumeInputBinding resumeInputBinding = getBinding();
+        // 设置文件区域内容样式
+        if (!TextUtils.isEmpty(responseBean.getTalenfilename())) {
+            String talentFileName = responseBean.getTalenfilename();
+            resumeInputBinding.rlFiled.setVisibility(View.VISIBLE);
+            resumeInputBinding.textFile.setVisibility(View.GONE);
+            resumeInputBinding.fileUploadBtn.setVisibility(View.GONE);
+            resumeInputBinding.fileName.setText(talentFileName);
+        }
+        // The listener is set even when no stored file exists. The click handler then falls back
+        // to the locally picked file.
+        resumeInputBinding.fileName.setOnClickListener(this);
+        // A resume with an empty name (only a stored file) fills no form field, so the form stays
+        // at its defaults.
         if (TextUtils.isEmpty(fname)) return;
         birthday = responseBean.getFbirthday();
 
-        ActivityResumeInputBinding resumeInputBinding = getBinding();
         // 填充界面
         resumeInputBinding.inputName.editText.setText(fname);
         resumeInputBinding.inputOrigin.editText.setText(responseBean.getNativeplace().toString());
@@ -197,18 +208,6 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
             workDescView.editText.setText(responseBean.getWorkexperience());
         if (!TextUtils.isEmpty(responseBean.getSkills().toString()))
             skillDescView.editText.setText(responseBean.getSkills());
-
-        // 设置文件区域内容样式
-        if (!TextUtils.isEmpty(responseBean.getTalenfilename())) {
-            String talentFileName = responseBean.getTalenfilename();
-            resumeInputBinding.rlFiled.setVisibility(View.VISIBLE);
-            resumeInputBinding.textFile.setVisibility(View.GONE);
-            resumeInputBinding.fileUploadBtn.setVisibility(View.GONE);
-            resumeInputBinding.fileName.setText(talentFileName);
-        }
-        // The listener is set even when no stored file exists. The click handler then falls back
-        // to the locally picked file.
-        resumeInputBinding.fileName.setOnClickListener(this);
     }
 
     private void initLoader() {
@@ -540,9 +539,9 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
         try {
             Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
             getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
-            // Some pickers honour only the single type string, so EXTRA_MIME_TYPES narrows the
-            // choice to doc, docx and pdf on API 19 and above.
-            getContentIntent.setType(MIME_DOC + "|" + MIME_DOCX + "|" + MIME_PDF);
+            // The type is one MIME type (any file); EXTRA_MIME_TYPES narrows the choice to doc,
+            // docx and pdf on API 19 and above.
+            getContentIntent.setType("*/*");
             if (Build.VERSION.SDK_INT >= 19) {
                 getContentIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{MIME_DOC, MIME_DOCX, MIME_PDF});
             }
@@ -647,8 +646,12 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
             public void onFailure(Throwable e, boolean network) throws Exception {
             }
         });
-        // The upload area is reset at once, before the server answers. fileName is cleared only
-        // when the delete succeeds.
+        // The upload area and a locally picked file are dropped at once, before the server answers.
+        // The file name label is cleared only when the delete succeeds.
+        fileName = "";
+        docPath = "";
+        selectedUri = null;
+        selectedDocument = null;
         getBinding().rlFiled.setVisibility(View.GONE);
         getBinding().textFile.setVisibility(View.VISIBLE);
         getBinding().fileUploadBtn.setVisibility(View.VISIBLE);
@@ -732,8 +735,11 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
         // caller's catch only logs it.
         byte[] decode = Base64.decode(fileContent, Base64.DEFAULT);
         FileOutputStream fos = new FileOutputStream(filePath);
-        fos.write(decode);
-        fos.close();
+        try {
+            fos.write(decode);
+        } finally {
+            fos.close();
+        }
     }
 
     @Override
@@ -873,6 +879,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                             } catch (Exception e) {
                                 LogUtils.debugTagged(TAG, "fileUtils e" + e.toString());
                                 e.printStackTrace();
+                                ToastUtils.show(ResumeInputActivity.this, "文件打开失败");
                             }
                         }
 

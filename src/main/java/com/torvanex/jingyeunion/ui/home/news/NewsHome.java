@@ -84,7 +84,8 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
             newsPage = "2";
         }
         // The first argument picks the news category (1 for jx, 2 for dt), and the second is the
-        // page number.
+        // page number. The answer goes to the tab that asked, even if the user switched tabs.
+        final boolean forJx = jxTab;
         loader.getNeswList(newsPage, page).subscribe(new BaseObserver<NewsListBean>(this) {
             @Override
             public void onSuccess(BaseReponse<NewsListBean> reponse) {
@@ -99,7 +100,7 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
                 // 0 after a reset, a successful "1" makes it 1, and the next load-more requests
                 // "2".
                 if (list != null && list.size() > 0) {
-                    if (jxTab == true) {
+                    if (forJx) {
                         jxPage = jxPage + 1;
                         jxList.addAll(list);
                     } else {
@@ -257,6 +258,9 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
     private void saveScrollOffset() {
         // 获取第一个可见项的视图
         View firstVisibleItem = layoutManager.getChildAt(0);
+        if (firstVisibleItem == null) {
+            return; // 列表还没有条目
+        }
         if (jxTab == true) {
             // getTop is the first attached child's offset from the top of the RecyclerView. It is
             // negative when that row is partly scrolled off, which scrollToPositionWithOffset

@@ -208,6 +208,21 @@ public class HrBrowseTest {
     }
 
     @Test
+    public void twoTabsTappedBeforeTheirAnswersShowOnlyTheLastTabsJobs() {
+        StubServerRule.callsInOrder();
+        Intent intent = new Intent().putExtra("systemName", "经营系统").putExtra("depteName", "销售公司");
+        RecruitmentActivity activity = Robolectric.buildActivity(RecruitmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = activity.getBinding().postRg;
+        RecyclerView list = activity.getBinding().recruitmentRv;
+
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("销售主管"), titles(list, 0));
+    }
+
+    @Test
     public void myApplicationsListTheJobsIAppliedFor() throws Exception {
         StubServerRule.logInSeedUser();
         HrSupport.storeResume("张三", "", "", "302");

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -200,15 +202,7 @@ public class ResumeInputActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertArrayEquals(new String[]{ResumeInputActivity.MIME_DOC, ResumeInputActivity.MIME_DOCX, ResumeInputActivity.MIME_PDF},
                 pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
-        File document = new File(app.getFilesDir(), "李四的简历.pdf");
-        try (FileOutputStream out = new FileOutputStream(document)) {
-            out.write(PDF);
-        }
-        Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", document);
-        // The provider answers the name and size; its bytes come through this stream, since this
-        // JVM can't close a file descriptor handed through a provider.
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PDF));
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        choose(activity, pick);
         assertEquals("李四的简历.pdf", text(activity.getBinding().fileName));
         assertEquals(View.VISIBLE, activity.getBinding().rlFiled.getVisibility());
         assertEquals(View.GONE, activity.getBinding().fileUploadBtn.getVisibility());
@@ -222,10 +216,50 @@ public class ResumeInputActivityTest {
         assertArrayEquals(PDF, Base64.decode(HrSupport.storedFile(stored.getJid()), Base64.DEFAULT));
     }
 
+    /** The user chooses 李四的简历.pdf (PDF) in the picker that the upload button opened. */
+    private void choose(ResumeInputActivity activity, Intent pick) throws Exception {
+        File document = new File(app.getFilesDir(), "李四的简历.pdf");
+        try (FileOutputStream out = new FileOutputStream(document)) {
+            out.write(PDF);
+        }
+        Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", document);
+        // The provider answers the name and size; its bytes come through this stream, since this
+        // JVM can't close a file descriptor handed through a provider. Like a provider's stream,
+        // it hands over a few bytes a read.
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new FilterInputStream(new ByteArrayInputStream(PDF)) {
+            @Override
+            public int read(byte[] buffer, int offset, int length) throws IOException {
+                return super.read(buffer, offset, Math.min(length, 8));
+            }
+        });
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void aPickedDocumentRemovedBeforeSavingIsNotSent() throws Exception {
+        StubServerRule.logInSeedUser();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResumeInputActivity activity = open(false, "");
+        activity.getBinding().fileUploadBtn.performClick();
+        choose(activity, shadowOf(activity).getNextStartedActivity());
+
+        activity.getBinding().removeBtn.performClick();
+        confirm("确定删除简历文件？");
+        StubServerRule.idleUntil(() -> "暂无简历文件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.getBinding().fileUploadBtn.getVisibility());
+        activity.nameView.editText.setText("李四");
+        activity.getBinding().commitBtn.performClick();
+        StubServerRule.idleUntil(activity::isFinishing);
+        ResumeBean stored = HrSupport.storedResume();
+        assertEquals("李四", stored.getFname());
+        assertEquals("", stored.getTalenfilename());
+    }
+
     @Test
     public void openMyStoredDocument() throws Exception {
         StubServerRule.logInSeedUser();
-        HrSupport.storeResume("张三", "张三简历.pdf", Base64.encodeToString(PDF, Base64.NO_WRAP), null);
+        // A resume of only a document, no name: a save allows it.
+        HrSupport.storeResume("", "张三简历.pdf", Base64.encodeToString(PDF, Base64.NO_WRAP), null);
         ResumeInputActivity activity = open(false, "");
         assertEquals("张三简历.pdf", text(activity.getBinding().fileName));
 

@@ -91,6 +91,27 @@ public class LookJyScreensTest {
     }
 
     @Test
+    public void anAnswerWithoutDataLeavesTheTabAsItWas() {
+        StubServerRule.callsInOrder();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.getBinding().bottomNavigation.setSelectedItemId(R.id.menu_product);
+        shadowOf(Looper.getMainLooper()).idle();
+        LookJyFragment tab = lookJyTab(host);
+        assertEquals(2, tab.getBinding().banner.getRealCount());
+
+        // Shown again, the tab asks again; this time the answer carries no data.
+        server.server().answerNext("tushipin", 200, "", null);
+        host.getBinding().bottomNavigation.setSelectedItemId(R.id.menu_consult);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getBinding().bottomNavigation.setSelectedItemId(R.id.menu_product);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tab.getBinding().banner.getRealCount());
+        assertEquals(6, tab.getBinding().lookJyRv.getAdapter().getItemCount());
+        tab.getBinding().jyGalleries.performClick();
+        assertEquals("http://127.0.0.1:18080/page/history", shadowOf(host).getNextStartedActivity().getStringExtra("mUrl"));
+    }
+
+    @Test
     public void honourPicturesShowInTwoColumnsAndATapOpensThePicture() {
         HonorActivity activity = Robolectric.buildActivity(HonorActivity.class).setup().get();
         RecyclerView grid = activity.getBinding().honorRv;

@@ -228,6 +228,29 @@ public class NewsScreensTest {
     }
 
     @Test
+    public void aTabWithNoRowsCanBeDraggedAndAPageAnsweredAfterASwitchStaysWithItsTab() {
+        StubServerRule.callsInOrder();
+        server.server().answerNext("xinwenlist", 200, "", Collections.singletonMap("newsdata", Collections.emptyList()));
+        NewsHome activity = Robolectric.buildActivity(NewsHome.class).setup().get();
+        RecyclerView list = activity.getBinding().newsRv;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        dragToBottom(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        int jxRows = list.getAdapter().getItemCount();
+
+        // 动态's first page is asked for, and answered once the user is back on 精选.
+        activity.getBinding().jydtTab.performClick();
+        activity.getBinding().jxwzTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(jxRows, list.getAdapter().getItemCount());
+        activity.getBinding().jydtTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("青年志愿者走进社区", rowTitle(laidOut(list), 0));
+    }
+
+    @Test
     public void sharingWithoutWeChatSaysItIsNotInstalled() {
         NewsDetail activity = Robolectric.buildActivity(NewsDetail.class, articleIntent()).setup().get();
         activity.getBinding().shareBtn.performClick();
