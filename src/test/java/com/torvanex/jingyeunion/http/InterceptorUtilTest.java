@@ -28,8 +28,8 @@ import okhttp3.ResponseBody;
 @RunWith(RobolectricTestRunner.class)
 public class InterceptorUtilTest {
 
-    @Test
-    public void paramsInterceptorSendsRqtypeAndTheFormAsEncryptedJson() throws Exception {
+    /** The request as ParamsInterceptor passes it on to the network. */
+    private static Request sentThroughParams(Request request) throws Exception {
         List<Request> sent = new ArrayList<>();
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(InterceptorUtil.ParamsInterceptor())
@@ -39,12 +39,18 @@ public class InterceptorUtilTest {
                             .code(200).message("OK").body(ResponseBody.create(null, "")).build();
                 })
                 .build();
+        client.newCall(request).execute();
+        return sent.get(0);
+    }
+
+    @Test
+    public void paramsInterceptorSendsRqtypeAndTheFormAsEncryptedJson() throws Exception {
         FormBody form = new FormBody.Builder()
                 .add("rqtype", "xinwenpj").add("xwid", "7").add("plnr", "好文章 +/=&?").build();
 
-        client.newCall(new Request.Builder().url("http://127.0.0.1:18080/homepage.ashx").post(form).build()).execute();
+        Request sent = sentThroughParams(new Request.Builder().url("http://127.0.0.1:18080/homepage.ashx").post(form).build());
 
-        FormBody body = (FormBody) sent.get(0).body();
+        FormBody body = (FormBody) sent.body();
         assertEquals(2, body.size());
         assertEquals("rqtype", body.name(0));
         assertEquals("xinwenpj", body.value(0));
@@ -60,19 +66,9 @@ public class InterceptorUtilTest {
 
     @Test
     public void paramsInterceptorSendsAGetsQueryValuesEncryptedOnly() throws Exception {
-        List<Request> sent = new ArrayList<>();
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(InterceptorUtil.ParamsInterceptor())
-                .addInterceptor(chain -> {
-                    sent.add(chain.request());
-                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                            .code(200).message("OK").body(ResponseBody.create(null, "")).build();
-                })
-                .build();
+        Request sent = sentThroughParams(new Request.Builder().url("http://127.0.0.1:18080/img/logo.png?w=640").build());
 
-        client.newCall(new Request.Builder().url("http://127.0.0.1:18080/img/logo.png?w=640").build()).execute();
-
-        String query = sent.get(0).url().encodedQuery();
+        String query = sent.url().encodedQuery();
         assertTrue(query, query.startsWith("w=") && !query.contains("&"));
         assertEquals("640", DesCipher.decrypt(URLDecoder.decode(query.substring(2).replace("+", "%2B"), "UTF-8")));
     }
