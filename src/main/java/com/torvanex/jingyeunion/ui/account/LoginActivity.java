@@ -161,6 +161,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        wxHandler.removeCallbacksAndMessages(null);
     }
 
     public TextWatcher phoneTextWatcher = new TextWatcher() {
@@ -360,7 +361,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
     }
 
-    public class LoginHandler extends Handler {
+    public static class LoginHandler extends Handler {
         private final WeakReference<LoginActivity> activityRef;
 
         public LoginHandler(LoginActivity loginActivity) {
@@ -369,6 +370,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
         @Override
         public void handleMessage(Message msg) {
+            LoginActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) return;
             int what = msg.what;
             Bundle data = msg.getData();
             if (what == 4) {
@@ -380,7 +383,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     ToastUtils.showCenterShort(activityRef.get(), "获取微信个人信息失败");
                     LogUtils.debugTagged(TAG, "errmsg:" + wxUserInfo.getErrmsg());
                 } else {
-                    doLogin("wechat", wxUserInfo.getUnionid(), wxUserInfo.getNickname());
+                    activity.doLogin("wechat", wxUserInfo.getUnionid(), wxUserInfo.getNickname());
                 }
             }
         }
