@@ -161,7 +161,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        wxHandler.removeCallbacksAndMessages(null);
     }
 
     public TextWatcher phoneTextWatcher = new TextWatcher() {
