@@ -57,7 +57,7 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<UserBean>> toLogin(@Field("rqtype") String pageCode,@Field("utel") String utel,@Field("upass") String pageUrl,
+        Observable<BaseReponse<UserBean>> toLogin(@Field("rqtype") String rqtype,@Field("utel") String utel,@Field("upass") String upass,
                                                   @Field("unionid") String unionid,@Field("wxnicheng") String wxnicheng);
 
         /**
@@ -65,41 +65,41 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<UserBean>> userRegister(@Field("rqtype") String pageCode, @Field("utel") String utel, @Field("upass") String pageUrl,
-                                                  @Field("code") String unionid, @Field("dsuserselect") String wxnicheng);
+        Observable<BaseReponse<UserBean>> userRegister(@Field("rqtype") String rqtype, @Field("utel") String utel, @Field("upass") String upass,
+                                                  @Field("code") String code, @Field("dsuserselect") String dsuserselect);
         /**
          * 修改用户密码
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<BaseResultBean>> setNewPassword(@Field("rqtype") String pageCode, @Field("utel") String utel, @Field("edittype") String unionid
-                , @Field("oldpass") String wxnicheng, @Field("newpass") String wxnicheng2, @Field("code") String wxnicheng3);
+        Observable<BaseReponse<BaseResultBean>> setNewPassword(@Field("rqtype") String rqtype, @Field("utel") String utel, @Field("edittype") String edittype
+                , @Field("oldpass") String oldpass, @Field("newpass") String newpass, @Field("code") String code);
 
         /**
          * 获取消息条数
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<MsgMunBean>> getMessageNumber(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<MsgMunBean>> getMessageNumber(@Field("rqtype") String rqtype);
         /**
          * 获取首页数据
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<HomeDataBean>> getHomeData(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<HomeDataBean>> getHomeData(@Field("rqtype") String rqtype);
         /**
          * 修改用户信息
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<BaseResultBean>> modifyNickname(@Field("rqtype") String pageCode,@Field("nicheng") String nicheng,@Field("txxh") String txxh);
+        Observable<BaseReponse<BaseResultBean>> modifyNickname(@Field("rqtype") String rqtype,@Field("nicheng") String nicheng,@Field("txxh") String txxh);
 
         /**
          * 获取推送消息
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<MessageListBean>> getPushMessage(@Field("rqtype") String pageCode, @Field("page") String page,@Field("maxid") String maxid,
+        Observable<BaseReponse<MessageListBean>> getPushMessage(@Field("rqtype") String rqtype, @Field("page") String page,@Field("maxid") String maxid,
                                                                 @Field("updown") String updown);
 
         /**
@@ -113,7 +113,7 @@ public class PublicLoader extends BaseLoader {
         @FormUrlEncoded
         @POST("maininfo.ashx")
         Observable<BaseReponse<BaseResultBean>> feedback(@Field("rqtype") String rqtype, @Field("fkinfo") String fkinfo,
-                                                                @Field("img1") String page,@Field("img1name") String maxid,
+                                                                @Field("img1") String img1,@Field("img1name") String img1name,
                                                                 @Field("img2") String img2,@Field("img2name") String img2name,
                                                                 @Field("img3") String img3,@Field("img3name") String img3name);
 
@@ -122,7 +122,7 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<ElectronicUrlBean>> getElectronicUrl(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<ElectronicUrlBean>> getElectronicUrl(@Field("rqtype") String rqtype);
 
 
         /**
@@ -130,56 +130,56 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<ConsultUrlBean>> getConsultUrl(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<ConsultUrlBean>> getConsultUrl(@Field("rqtype") String rqtype);
 
         /**
          * 获取移动端内嵌地址
          */
         @FormUrlEncoded
         @POST("business.ashx")
-        Observable<BaseReponse<PurchaseUrlBean>> getPurchaseUrl(@Field("rqtype") String pageCode, @Field("bdzh") String bdzh);
+        Observable<BaseReponse<PurchaseUrlBean>> getPurchaseUrl(@Field("rqtype") String rqtype, @Field("bdzh") String bdzh);
 
         /**
          * 获取意见反馈列表
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<FeedbackListBean>> getFeedbackList(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<FeedbackListBean>> getFeedbackList(@Field("rqtype") String rqtype);
 
         /**
          * 获取电子展厅列表
          */
         @FormUrlEncoded
         @POST("business.ashx")
-        Observable<BaseReponse<LookJyHomeBean>> getImgPath(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<LookJyHomeBean>> getImgPath(@Field("rqtype") String rqtype);
 
         /***
          * 获取荣誉图列表
          */
         @FormUrlEncoded
         @POST("business.ashx")
-        Observable<BaseReponse<ImgDataBean>> getHonorPic(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<ImgDataBean>> getHonorPic(@Field("rqtype") String rqtype);
 
         /***
          * 检查更新
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<UpdateBean>> checkUpdate(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<UpdateBean>> checkUpdate(@Field("rqtype") String rqtype);
 
         /**
          * 获取可绑定账号列表
          */
         @FormUrlEncoded
         @POST("business.ashx")
-        Observable<BaseReponse<AccountBindBean>> bindAccountList(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<AccountBindBean>> bindAccountList(@Field("rqtype") String rqtype);
 
         /**
          * 可绑定账号
          */
         @FormUrlEncoded
         @POST("business.ashx")
-        Observable<BaseReponse<BaseResultBean>> bindingAccount(@Field("rqtype") String pageCode,@Field("ptflag") String ptflag,
+        Observable<BaseReponse<BaseResultBean>> bindingAccount(@Field("rqtype") String rqtype,@Field("ptflag") String ptflag,
                                                                @Field("bdzh") String bdzh,@Field("bdpass") String bdpass);
 
         /**
@@ -187,28 +187,28 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<BaseResultBean>> validationCode(@Field("rqtype") String pageCode,@Field("utel") String utel,@Field("code") String code);
+        Observable<BaseReponse<BaseResultBean>> validationCode(@Field("rqtype") String rqtype,@Field("utel") String utel,@Field("code") String code);
 
         /**
          * 发送验证码
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<BaseResultBean>> sendCaptcha(@Field("rqtype") String pageCode,@Field("utel") String utel,@Field("tempid") String tempid);
+        Observable<BaseReponse<BaseResultBean>> sendCaptcha(@Field("rqtype") String rqtype,@Field("utel") String utel,@Field("tempid") String tempid);
 
         /**
          * 注销密码
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<BaseResultBean>> cancelPassword(@Field("rqtype") String pageCode,@Field("upass") String upass);
+        Observable<BaseReponse<BaseResultBean>> cancelPassword(@Field("rqtype") String rqtype,@Field("upass") String upass);
 
         /**
          * 解绑账号
          */
         @FormUrlEncoded
         @POST("business.ashx")
-        Observable<BaseReponse<BaseResultBean>> unbundlingAccount(@Field("rqtype") String pageCode,@Field("ptflag") String ptflag,
+        Observable<BaseReponse<BaseResultBean>> unbundlingAccount(@Field("rqtype") String rqtype,@Field("ptflag") String ptflag,
                                                                @Field("bdzh") String bdzh,@Field("bdpass") String bdpass);
 
         /***
@@ -216,14 +216,14 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<BaseResultBean>> bingdingWeChat(@Field("rqtype") String pageCode,@Field("unionid") String bdzh,@Field("wxnicheng") String bdpass);
+        Observable<BaseReponse<BaseResultBean>> bingdingWeChat(@Field("rqtype") String rqtype,@Field("unionid") String unionid,@Field("wxnicheng") String wxnicheng);
 
         /***
          *  手机绑定微信登录
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<UserBean>> bingdingPhone(@Field("rqtype") String pageCode, @Field("utel") String utel, @Field("code") String bdpass,
+        Observable<BaseReponse<UserBean>> bingdingPhone(@Field("rqtype") String rqtype, @Field("utel") String utel, @Field("code") String code,
                                                         @Field("unionid") String unionid,@Field("wxnicheng") String wxnicheng);
 
         /***
@@ -231,8 +231,8 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<UserBean>> bingdingPhoneSetPass(@Field("rqtype") String pageCode, @Field("utel") String utel, @Field("upass") String unionid,
-                                                        @Field("unionid") String bdzh,@Field("wxnicheng") String bdpass);
+        Observable<BaseReponse<UserBean>> bingdingPhoneSetPass(@Field("rqtype") String rqtype, @Field("utel") String utel, @Field("upass") String upass,
+                                                        @Field("unionid") String unionid,@Field("wxnicheng") String wxnicheng);
 
         /***
          *  解绑微信
@@ -246,48 +246,48 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<NewsCommentListBean>> getCommentData(@Field("rqtype") String pageCode,@Field("xwid") String xwid);
+        Observable<BaseReponse<NewsCommentListBean>> getCommentData(@Field("rqtype") String rqtype,@Field("xwid") String xwid);
         /***
          *  提交评论
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<BaseResultBean>> releaseComment(@Field("rqtype") String pageCode,@Field("xwid") String xwid,@Field("plnr") String plnr);
+        Observable<BaseReponse<BaseResultBean>> releaseComment(@Field("rqtype") String rqtype,@Field("xwid") String xwid,@Field("plnr") String plnr);
 
         /***
          * 获取新闻列表
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<NewsListBean>> getNeswList(@Field("rqtype") String pageCode,@Field("leixing") String leixing,@Field("page") String page);
+        Observable<BaseReponse<NewsListBean>> getNeswList(@Field("rqtype") String rqtype,@Field("leixing") String leixing,@Field("page") String page);
 
         /***
          * 获取招聘列表
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<RecruitmentListBean>> getRecruitmentList(@Field("rqtype") String pageCode,@Field("page") String page);
+        Observable<BaseReponse<RecruitmentListBean>> getRecruitmentList(@Field("rqtype") String rqtype,@Field("page") String page);
 
         /***
          * 获取部门及岗位列表
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<DeptListBean>> getDeptList(@Field("rqtype") String pageCode,@Field("systemname") String systemname);
+        Observable<BaseReponse<DeptListBean>> getDeptList(@Field("rqtype") String rqtype,@Field("systemname") String systemname);
 
         /***
          * 提交简历
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<BaseResultBean>> submitResume(@Field("rqtype") String pageCode,@Field("position") String position);
+        Observable<BaseReponse<BaseResultBean>> submitResume(@Field("rqtype") String rqtype,@Field("position") String position);
 
         /***
          * 获取部门岗位
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<RecruitmentListBean>> getDeptRecruitment(@Field("rqtype") String pageCode,@Field("systemname") String systemname
+        Observable<BaseReponse<RecruitmentListBean>> getDeptRecruitment(@Field("rqtype") String rqtype,@Field("systemname") String systemname
                 ,@Field("fdeptname") String fdeptname,@Field("gwtype") String gwtype);
 
         /***
@@ -295,35 +295,35 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<ResumeBean>> getResume(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<ResumeBean>> getResume(@Field("rqtype") String rqtype);
 
         /***
          * 获取个人简历附件信息
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<ResumeBean>> lookResumeFile(@Field("rqtype") String pageCode,@Field("jid") String jid);
+        Observable<BaseReponse<ResumeBean>> lookResumeFile(@Field("rqtype") String rqtype,@Field("jid") String jid);
 
         /***
          * 获取已投递岗位
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<RecruitmentListBean>> getMyAcceptList(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<RecruitmentListBean>> getMyAcceptList(@Field("rqtype") String rqtype);
 
         /***
          * 删除简历信息
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<ResumeBean>> delResume(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<ResumeBean>> delResume(@Field("rqtype") String rqtype);
 
         /** /
          *  保存简历信息
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<ResumeBean>> saveResume(@Field("rqtype") String pageCode, @Field("fname") String fname, @Field("fgender") String fgender,
+        Observable<BaseReponse<ResumeBean>> saveResume(@Field("rqtype") String rqtype, @Field("fname") String fname, @Field("fgender") String fgender,
                                                        @Field("fbirthday") String fbirthday, @Field("marriage") String marriage, @Field("wage") String wage,
                                                        @Field("onjob") String onjob, @Field("xueli") String xueli, @Field("isqrz") String isqrz, @Field("school") String school,
                                                        @Field("major") String major, @Field("graduationtime") String graduationtime, @Field("nativeplace") String nativeplace,
@@ -336,7 +336,7 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<ResumeBean>> commitResume(@Field("rqtype") String pageCode, @Field("fname") String fname, @Field("fgender") String fgender,
+        Observable<BaseReponse<ResumeBean>> commitResume(@Field("rqtype") String rqtype, @Field("fname") String fname, @Field("fgender") String fgender,
                                                          @Field("fbirthday") String fbirthday, @Field("marriage") String marriage, @Field("wage") String wage,
                                                          @Field("onjob") String onjob, @Field("xueli") String xueli, @Field("isqrz") String isqrz, @Field("school") String school,
                                                          @Field("major") String major, @Field("graduationtime") String graduationtime, @Field("nativeplace") String nativeplace,
@@ -349,34 +349,34 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<ResumeBean>> delResumeFile(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<ResumeBean>> delResumeFile(@Field("rqtype") String rqtype);
 
         /***
          * 查询当前的资产信息
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<ZcInfoBean>> getZcInfo(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<ZcInfoBean>> getZcInfo(@Field("rqtype") String rqtype);
 
         /**
          * 获取访客列表
          */
         @FormUrlEncoded
         @POST("jtjyy.ashx")
-        Observable<BaseReponse<VisitorListBean>> getInvitedVisitorList(@Field("rqtype") String pageCode);
+        Observable<BaseReponse<VisitorListBean>> getInvitedVisitorList(@Field("rqtype") String rqtype);
         /**
          * 查看访客详情
          */
         @FormUrlEncoded
         @POST("jtjyy.ashx")
-        Observable<BaseReponse<VisitorListBean.VisitorBean>> getInvitedVisitorDetail(@Field("fkyqinfo") String pageCode,@Field("yid") String id);
+        Observable<BaseReponse<VisitorListBean.VisitorBean>> getInvitedVisitorDetail(@Field("fkyqinfo") String fkyqinfo,@Field("yid") String id);
 
         /**
          * 上传访客面签图片
          */
         @FormUrlEncoded
         @POST("jtjyy.ashx")
-        Observable<BaseReponse<BaseResultBean>> uploadVisitorFaceImg(@Field("fkyqinfo") String pageCode,@Field("yid") String id,
+        Observable<BaseReponse<BaseResultBean>> uploadVisitorFaceImg(@Field("fkyqinfo") String fkyqinfo,@Field("yid") String id,
                                                                      @Field("rlid") String rlid,@Field("rltubase") String imgStr);
 
         /**
@@ -384,7 +384,7 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<BaseResultBean>> saveHomeApp(@Field("rqtype") String pageCode,@Field("wdyydata") String wdyydata);
+        Observable<BaseReponse<BaseResultBean>> saveHomeApp(@Field("rqtype") String rqtype,@Field("wdyydata") String wdyydata);
 
         /**
          * 获取铲车货源部分信息
@@ -425,18 +425,17 @@ public class PublicLoader extends BaseLoader {
     /**
      * 登录
      */
-    public Observable<BaseReponse<UserBean>> toLogin(String utel,String upass,String unionid,String pw) {
-        // upass is posted under upass and unionid under unionid. The last argument, pw, is posted
-        // under wxnicheng.
-        return observe(publicService.toLogin("userlogin202",utel,upass,unionid,pw));
+    public Observable<BaseReponse<UserBean>> toLogin(String utel,String upass,String unionid,String wxnicheng) {
+        // Each argument is posted under its own name.
+        return observe(publicService.toLogin("userlogin202",utel,upass,unionid,wxnicheng));
     }
 
     /**
      * 注册
      */
-    public Observable<BaseReponse<UserBean>> userRegister(String utel, String upass, String code, String pw) {
-        // upass goes under upass, code under code, and the last argument, pw, under dsuserselect.
-        return observe(publicService.userRegister("userregister",utel,upass,code,pw));
+    public Observable<BaseReponse<UserBean>> userRegister(String utel, String upass, String code, String dsuserselect) {
+        // Each argument is posted under its own name.
+        return observe(publicService.userRegister("userregister",utel,upass,code,dsuserselect));
     }
 
     public Observable<BaseReponse<BaseResultBean>> setNewPassword(String utel, String edittype
@@ -460,11 +459,10 @@ public class PublicLoader extends BaseLoader {
     }
 
     /**
-     * The third argument, named nicheng here, is posted under updown. page and maxid keep their
-     * names.
+     * page, maxid and updown are posted under their own names.
      */
-    public Observable<BaseReponse<MessageListBean>> getPushMessage(String page,String maxid,String nicheng) {
-        return observe(publicService.getPushMessage("pushmessage",page,maxid,nicheng));
+    public Observable<BaseReponse<MessageListBean>> getPushMessage(String page,String maxid,String updown) {
+        return observe(publicService.getPushMessage("pushmessage",page,maxid,updown));
     }
 
     public Observable<BaseReponse<BaseResultBean>> feedback(String fkinfo,String img1, String img1Name,String img2,
@@ -531,16 +529,16 @@ public class PublicLoader extends BaseLoader {
     }
 
     /**
-     * bdzh is posted under utel and bdpass under code.
+     * utel is posted under utel and code under code.
      */
-    public Observable<BaseReponse<BaseResultBean>> validationCode(String bdzh,String bdpass) {
-        return observe(publicService.validationCode("iscode",bdzh,bdpass));
+    public Observable<BaseReponse<BaseResultBean>> validationCode(String utel,String code) {
+        return observe(publicService.validationCode("iscode",utel,code));
     }
 
-    public Observable<BaseReponse<BaseResultBean>> sendCaptcha(String bdzh) {
+    public Observable<BaseReponse<BaseResultBean>> sendCaptcha(String utel) {
         // The tempid field is always this fixed value. Callers choose only the number, which is
         // posted under utel.
-        return observe(publicService.sendCaptcha("sendmessage",bdzh,"20220201"));
+        return observe(publicService.sendCaptcha("sendmessage",utel,"20220201"));
     }
 
     /***********************************微信绑定*************************************************************/
