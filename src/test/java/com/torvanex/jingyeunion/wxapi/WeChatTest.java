@@ -166,7 +166,7 @@ public class WeChatTest {
     /** Binds the WeChat user to the logged-in account as WeChatBinding does. */
     private void bindWeChat() throws Exception {
         boolean[] done = {false};
-        new PublicLoader(context).bingdingWeChat(UNIONID, DesCipher.encrypt(NICKNAME))
+        new PublicLoader(context).bindingWeChat(UNIONID, DesCipher.encrypt(NICKNAME))
                 .subscribe(new BaseObserver<BaseResultBean>(context, false) {
                     @Override
                     public void onSuccess(BaseReponse<BaseResultBean> model) {

@@ -216,14 +216,14 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<BaseResultBean>> bingdingWeChat(@Field("rqtype") String rqtype,@Field("unionid") String unionid,@Field("wxnicheng") String wxnicheng);
+        Observable<BaseReponse<BaseResultBean>> bindingWeChat(@Field("rqtype") String rqtype,@Field("unionid") String unionid,@Field("wxnicheng") String wxnicheng);
 
         /***
          *  手机绑定微信登录
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<UserBean>> bingdingPhone(@Field("rqtype") String rqtype, @Field("utel") String utel, @Field("code") String code,
+        Observable<BaseReponse<UserBean>> bindingPhone(@Field("rqtype") String rqtype, @Field("utel") String utel, @Field("code") String code,
                                                         @Field("unionid") String unionid,@Field("wxnicheng") String wxnicheng);
 
         /***
@@ -231,7 +231,7 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<UserBean>> bingdingPhoneSetPass(@Field("rqtype") String rqtype, @Field("utel") String utel, @Field("upass") String upass,
+        Observable<BaseReponse<UserBean>> bindingPhoneSetPass(@Field("rqtype") String rqtype, @Field("utel") String utel, @Field("upass") String upass,
                                                         @Field("unionid") String unionid,@Field("wxnicheng") String wxnicheng);
 
         /***
@@ -259,7 +259,7 @@ public class PublicLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("homepage.ashx")
-        Observable<BaseReponse<NewsListBean>> getNeswList(@Field("rqtype") String rqtype,@Field("leixing") String leixing,@Field("page") String page);
+        Observable<BaseReponse<NewsListBean>> getNewsList(@Field("rqtype") String rqtype,@Field("leixing") String leixing,@Field("page") String page);
 
         /***
          * 获取招聘列表
@@ -549,23 +549,23 @@ public class PublicLoader extends BaseLoader {
         return observe(publicService.cancelPassword("usercancel",upass));
     }
 
-    public Observable<BaseReponse<BaseResultBean>> bingdingWeChat(String unionid,String wxnicheng) {
+    public Observable<BaseReponse<BaseResultBean>> bindingWeChat(String unionid,String wxnicheng) {
         // unionid and wxnicheng keep their keys, and the result is a plain BaseResultBean.
-        return observe(publicService.bingdingWeChat("addwxlogin",unionid,wxnicheng));
+        return observe(publicService.bindingWeChat("addwxlogin",unionid,wxnicheng));
     }
 
     /**
      * code is posted under code. Like toLogin, this returns a UserBean rather than a
      * BaseResultBean.
      */
-    public Observable<BaseReponse<UserBean>> bingdingPhone(String utel,String code,String unionid,String wxnicheng) {
-        return observe(publicService.bingdingPhone("wxloginaddtel",utel,code,unionid,wxnicheng));
+    public Observable<BaseReponse<UserBean>> bindingPhone(String utel,String code,String unionid,String wxnicheng) {
+        return observe(publicService.bindingPhone("wxloginaddtel",utel,code,unionid,wxnicheng));
     }
 
-    public Observable<BaseReponse<UserBean>> bingdingPhoneSetPass(String utel,String upass,String unionid,String wxnicheng) {
-        // Like bingdingPhone, but it sends upass in place of code and uses rqtype
+    public Observable<BaseReponse<UserBean>> bindingPhoneSetPass(String utel,String upass,String unionid,String wxnicheng) {
+        // Like bindingPhone, but it sends upass in place of code and uses rqtype
         // wxloginaddnewtel.
-        return observe(publicService.bingdingPhoneSetPass("wxloginaddnewtel",utel,upass,unionid,wxnicheng));
+        return observe(publicService.bindingPhoneSetPass("wxloginaddnewtel",utel,upass,unionid,wxnicheng));
     }
 
     public Observable<BaseReponse<BaseResultBean>> unbindWeChat() {
@@ -586,9 +586,9 @@ public class PublicLoader extends BaseLoader {
     }
 
     /*************************************************招聘**************************************************/
-    public Observable<BaseReponse<NewsListBean>> getNeswList(String leixing,String page) {
+    public Observable<BaseReponse<NewsListBean>> getNewsList(String leixing,String page) {
         // Posts leixing and page, both as strings, to homepage.ashx.
-        return observe(publicService.getNeswList("xinwenlist",leixing,page));
+        return observe(publicService.getNewsList("xinwenlist",leixing,page));
     }
 
     public Observable<BaseReponse<RecruitmentListBean>> getRecruitmentList(String page) {

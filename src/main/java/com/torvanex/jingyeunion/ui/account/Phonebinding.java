@@ -122,7 +122,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
         // Only exceptions thrown while building the request, such as during encryption, land here.
         // They are logged, and the user sees nothing.
         try {
-            loader.bingdingPhone(phoneNumber, captcha,unionId,DesCipher.encrypt(nickname))
+            loader.bindingPhone(phoneNumber, captcha,unionId,DesCipher.encrypt(nickname))
                     .subscribe(new BaseObserver<UserBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<UserBean> reponse) {
@@ -171,7 +171,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
             // The second request sends the phone number and the encrypted password but no captcha.
             // It relies on the earlier captcha submission having been accepted for this phone and
             // unionId.
-            loader.bingdingPhoneSetPass(phoneNumber, DesCipher.encrypt(password),unionId,DesCipher.encrypt(nickname))
+            loader.bindingPhoneSetPass(phoneNumber, DesCipher.encrypt(password),unionId,DesCipher.encrypt(nickname))
                     .subscribe(new BaseObserver<UserBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<UserBean> reponse) {

@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
     }
 
     private void getNewsData() {
-        publicLoader.getNeswList("1", "1")
+        publicLoader.getNewsList("1", "1")
                 .subscribe(new BaseObserver<NewsListBean>(cnt, false) {
                     @Override
                     public void onSuccess(BaseReponse<NewsListBean> reponse) {

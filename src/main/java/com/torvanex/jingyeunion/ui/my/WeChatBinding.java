@@ -51,7 +51,7 @@ public class WeChatBinding extends BaseActivity<ActivityWechatBindingBinding> im
 
     private void requestBind(String unionId, String nickName) {
         try {
-            loader.bingdingWeChat(unionId, DesCipher.encrypt(nickName))
+            loader.bindingWeChat(unionId, DesCipher.encrypt(nickName))
                     .subscribe(new BaseObserver<BaseResultBean>(this) {
                         @Override
                         public void onSuccess(BaseReponse<BaseResultBean> baseReponse) {

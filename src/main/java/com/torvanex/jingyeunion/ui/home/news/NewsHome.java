@@ -86,7 +86,7 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
         // The first argument picks the news category (1 for jx, 2 for dt), and the second is the
         // page number. The answer goes to the tab that asked, even if the user switched tabs.
         final boolean forJx = jxTab;
-        loader.getNeswList(newsPage, page).subscribe(new BaseObserver<NewsListBean>(this) {
+        loader.getNewsList(newsPage, page).subscribe(new BaseObserver<NewsListBean>(this) {
             @Override
             public void onSuccess(BaseReponse<NewsListBean> reponse) {
                 //拼接新闻详情地址用
