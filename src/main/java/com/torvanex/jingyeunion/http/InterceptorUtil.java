@@ -42,7 +42,7 @@ public class InterceptorUtil {
             public Response intercept(@NonNull Chain chain) throws IOException {
                 try {
                     long time = System.currentTimeMillis();
-                    Request build = chain.request().newBuilder()
+                    Request request = chain.request().newBuilder()
 
                             .addHeader("userzh", DesCipher.encrypt(UserPrefs.getInstance(context).getStringValue("account")))
                             .addHeader("vers", CommonUtils.getAppVersionName(context))//版本号
@@ -50,8 +50,8 @@ public class InterceptorUtil {
                             .addHeader("appkey", Md5Utils.md5(time + "#APP_KEY_SECRET"))
                             .addHeader("qtime", String.valueOf(time))
                             .build();
-                    LogUtils.debugTagged(TAG, "Header:" + build.headers());
-                    return chain.proceed(build);
+                    LogUtils.debugTagged(TAG, "Header:" + request.headers());
+                    return chain.proceed(request);
                 } catch (IOException e) {
                     throw e; // the call itself failed: it is not sent again
                 } catch (Exception e) {
@@ -109,19 +109,19 @@ public class InterceptorUtil {
                  */
                 else if (METHOD_POST.equals(originalRequest.method())) {
                     if (originalRequest.body() instanceof FormBody) {
-                        FormBody.Builder  billBuilder = new FormBody.Builder();
-                        FormBody FormBody = (FormBody) originalRequest.body();
-                        billBuilder.addEncoded("rqtype", FormBody.encodedValue(0));
-                        billBuilder.addEncoded("rqvalue", CommonUtils.headersToJsonString(FormBody));
-                        LogUtils.debugTagged(TAG, "rqvalue>加密后：" + CommonUtils.headersToJsonString(FormBody));
+                        FormBody.Builder  formBuilder = new FormBody.Builder();
+                        FormBody formBody = (FormBody) originalRequest.body();
+                        formBuilder.addEncoded("rqtype", formBody.encodedValue(0));
+                        formBuilder.addEncoded("rqvalue", CommonUtils.formBodyToJsonString(formBody));
+                        LogUtils.debugTagged(TAG, "rqvalue>加密后：" + CommonUtils.formBodyToJsonString(formBody));
 
-                        FormBody body = billBuilder.build();
+                        FormBody body = formBuilder.build();
                         for (int i = 0; i < body.size(); i++) {
                             LogUtils.debugTagged(TAG, "加密key:" + body.name(i) + ";value:" + body.value(i));
                         }
                         requestBuilder.post(body);
                     }else if(originalRequest.body() instanceof MultipartBody){
-                        MultipartBody.Builder aBuilder = new MultipartBody.Builder();
+                        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
 
                         MultipartBody body = (MultipartBody) originalRequest.body();
                         boolean rqvalueAdded = false; // one rqvalue holds all the fields
@@ -132,14 +132,14 @@ public class InterceptorUtil {
                                     continue;
                                 }
                                 rqvalueAdded = true;
-                                aBuilder.addFormDataPart("rqvalue", CommonUtils.requestBodyToJsonString(body));
-                                LogUtils.debugTagged(TAG, ">>>>rqvalue:" + CommonUtils.requestBodyToJsonString(body));
+                                multipartBuilder.addFormDataPart("rqvalue", CommonUtils.multipartBodyToJsonString(body));
+                                LogUtils.debugTagged(TAG, ">>>>rqvalue:" + CommonUtils.multipartBodyToJsonString(body));
                             } else {
-                                aBuilder.addPart(body.part(i));
+                                multipartBuilder.addPart(body.part(i));
                             }
                         }
 
-                        requestBuilder.post(aBuilder.build());
+                        requestBuilder.post(multipartBuilder.build());
                     }
                 }
                 return chain.proceed(requestBuilder.build());

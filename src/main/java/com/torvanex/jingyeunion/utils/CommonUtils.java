@@ -80,7 +80,7 @@ public class CommonUtils {
      * The form's fields as the JSON object {name: value}, DES-encrypted: the rqvalue that
      * InterceptorUtil posts in place of the form. "" if encryption fails.
      */
-    public static String headersToJsonString(FormBody formBody) {
+    public static String formBodyToJsonString(FormBody formBody) {
         JsonObject json = new JsonObject();
         for (int i = 0; i < formBody.size(); i++) {
             json.addProperty(formBody.name(i), formBody.value(i));
@@ -95,11 +95,11 @@ public class CommonUtils {
 
     /**
      * The multipart body's form-data parts as the JSON object {name: value}, DES-encrypted, like
-     * headersToJsonString. A JSON part (Retrofit's converted @Part values) keeps its JSON value,
+     * formBodyToJsonString. A JSON part (Retrofit's converted @Part values) keeps its JSON value,
      * a text part its text, and any other part (a file) goes as Base64. "" if reading or
      * encryption fails.
      */
-    public static String requestBodyToJsonString(MultipartBody multipartBody) {
+    public static String multipartBodyToJsonString(MultipartBody multipartBody) {
         JsonObject json = new JsonObject();
         try {
             for (MultipartBody.Part part : multipartBody.parts()) {
