@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.torvanex.jingyeunion.utils.FileUtils2;
+import com.torvanex.jingyeunion.utils.FileUtils;
 import com.torvanex.jingyeunion.utils.ToastUtils;
 
 import java.io.File;
@@ -122,7 +122,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      */
     public void openFile(File file) {
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        String extension = FileUtils2.getFileExtension(file.getName());
+        String extension = FileUtils.getFileExtension(file.getName());
         String mimeType = extension == null ? null
                 : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         Intent intent = new Intent(Intent.ACTION_VIEW);

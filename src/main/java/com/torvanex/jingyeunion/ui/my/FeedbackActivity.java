@@ -26,7 +26,7 @@ import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.DesCipher;
-import com.torvanex.jingyeunion.utils.FileUtils2;
+import com.torvanex.jingyeunion.utils.FileUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.PermissionUtils;
 import com.torvanex.jingyeunion.utils.ToastUtils;
@@ -278,11 +278,11 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
                                         LogUtils.debugTagged(TAG, "imgAndroidQToPath:" + media.getAndroidQToPath());
                                         // Each image travels as a Base64 string together with its
                                         // file name.
-                                        fileEntity = FileUtils2.readFileAsBase64(path);
+                                        fileEntity = FileUtils.readFileAsBase64(path);
                                     } else {
                                         String path = media.getCompressPath();
                                         LogUtils.debugTagged(TAG, "imgRealPath:" + media.getRealPath());
-                                        fileEntity = FileUtils2.readFileAsBase64(path);
+                                        fileEntity = FileUtils.readFileAsBase64(path);
                                     }
 
                                     map.put("fileEntity", fileEntity);

@@ -26,7 +26,7 @@ import com.torvanex.jingyeunion.http.BaseObserver;
 import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
-import com.torvanex.jingyeunion.utils.FileUtils2;
+import com.torvanex.jingyeunion.utils.FileUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.PermissionUtils;
 import com.torvanex.jingyeunion.utils.ToastUtils;
@@ -337,7 +337,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
                 if (images != null && images.size() > 0) {
                     LocalMedia media = images.get(0);
                     String path = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ? media.getCompressPath() : media.getCompressPath();
-                    facePath = FileUtils2.readFileAsBase64(path);
+                    facePath = FileUtils.readFileAsBase64(path);
                 }
 
                 // An empty selection or an empty encoding result both stop here, before the

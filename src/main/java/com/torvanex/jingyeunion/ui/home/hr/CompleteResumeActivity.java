@@ -37,7 +37,7 @@ import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.CommonUtils;
 import com.torvanex.jingyeunion.utils.DesCipher;
-import com.torvanex.jingyeunion.utils.FileUtils2;
+import com.torvanex.jingyeunion.utils.FileUtils;
 import com.torvanex.jingyeunion.utils.KeyboardUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.PermissionUtils;
@@ -926,7 +926,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     if (TextUtils.isEmpty(docName)) {
                         docUploadPath = "";
                     } else {
-                        docUploadPath = FileUtils2.readUriAsBase64(this, documentFile, fileUri);
+                        docUploadPath = FileUtils.readUriAsBase64(this, documentFile, fileUri);
                     }
                     publicLoader.saveResume(resumeBean.geEnFname(),
                             resumeBean.getFgender(),

@@ -31,7 +31,7 @@ import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.CommonUtils;
 import com.torvanex.jingyeunion.utils.DesCipher;
-import com.torvanex.jingyeunion.utils.FileUtils2;
+import com.torvanex.jingyeunion.utils.FileUtils;
 import com.torvanex.jingyeunion.utils.KeyboardUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.PermissionUtils;
@@ -585,7 +585,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
             if (!TextUtils.isEmpty(docPath)) {
                 // The file content is read again at confirm time rather than reused from the
                 // commit click, so a file picked in between is the one that gets sent.
-                decodeFileStr = FileUtils2.readUriAsBase64(this, selectedDocument, selectedUri);
+                decodeFileStr = FileUtils.readUriAsBase64(this, selectedDocument, selectedUri);
             }
             String submitType = getSubmitType();
             publicLoader.commitResume(
@@ -791,7 +791,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                     // 对于文件的处理
                     String decodeFileStr = "";
                     if (!TextUtils.isEmpty(docPath)) {
-                        decodeFileStr = FileUtils2.readUriAsBase64(this, selectedDocument, selectedUri);
+                        decodeFileStr = FileUtils.readUriAsBase64(this, selectedDocument, selectedUri);
                     }
 
                     // The file name label counts as well as a freshly picked file. It also shows a

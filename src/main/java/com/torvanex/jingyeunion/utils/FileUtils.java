@@ -22,7 +22,7 @@ import java.util.List;
  * 文件处理工具类
  */
 
-public class FileUtils2 {
+public class FileUtils {
 
     public static final String APP_TAG = "HomeApp";
 
@@ -80,10 +80,10 @@ public class FileUtils2 {
     /**
      * 获取fileProvider实际的地址
      */
-    public static String readProviderFileAsBase64(Context context, Uri uri) {
+    public static String getProviderFilePath(Context context, Uri uri) {
 
         // FileProvider.class.getName() + "$PathStrategy"
-        String prex2 = "$PathStrategy";
+        String pathStrategySuffix = "$PathStrategy";
 
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -103,9 +103,9 @@ public class FileUtils2 {
                             continue;
                         }
 
-                        String prex1 = FileProvider.class.getName();
-                        String cn = provider.name;
-                        if (!cn.equalsIgnoreCase(prex1)) {
+                        String fileProviderName = FileProvider.class.getName();
+                        String providerName = provider.name;
+                        if (!providerName.equalsIgnoreCase(fileProviderName)) {
                             break;
                         }
 
@@ -121,7 +121,7 @@ public class FileUtils2 {
                                     null, context, uri.getAuthority());
                             if (targetStrategy != null) {
                                 Class<?> clazz = Class.forName(
-                                        FileProvider.class.getName() + prex2
+                                        FileProvider.class.getName() + pathStrategySuffix
                                 );
 
                                 Method targetMethod = clazz.getDeclaredMethod(
