@@ -31,7 +31,7 @@ public class ResumeBean implements Serializable {
     public ResumeBean() {
     }
 
-    public String geEnFname() {
+    public String getEnFname() {
         try {
             return DesCipher.encrypt(fname);
         } catch (Exception e) {

@@ -928,7 +928,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     } else {
                         docUploadPath = FileUtils.readUriAsBase64(this, documentFile, fileUri);
                     }
-                    publicLoader.saveResume(resumeBean.geEnFname(),
+                    publicLoader.saveResume(resumeBean.getEnFname(),
                             resumeBean.getFgender(),
                             resumeBean.getFbirthday(),
                             resumeBean.getMarriage(),
