@@ -50,7 +50,7 @@ public final class UrlConfig {
     /**
      * 服务商城中 key 对应页面的地址；没有单独页面的 key（如社保）打开服务商城首页
      */
-    public static String getUrl(String key, Context context) {
+    public static String getServiceUrl(String key, Context context) {
         String page = SERVICE_PAGES.containsKey(key) ? SERVICE_PAGES.get(key) : SERVICE_PAGES.get("hot_steel_home");
         return withLogin(SERVICE_MALL + page, context);
     }
@@ -58,7 +58,7 @@ public final class UrlConfig {
     /**
      * 钢贸商城中 key 对应页面的地址；没有单独页面的 key 打开钢贸商城首页
      */
-    public static String getAltUrl(String key, Context context) {
+    public static String getTradeUrl(String key, Context context) {
         String page = TRADE_PAGES.containsKey(key) ? TRADE_PAGES.get(key) : TRADE_PAGES.get("steel_home");
         return withLogin(TRADE_MALL + page, context);
     }

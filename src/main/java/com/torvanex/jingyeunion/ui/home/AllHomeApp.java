@@ -251,49 +251,49 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
     public void openApp(AppBean bean) {
         switch (bean.getYyid()) {
             case "home_app_social_security":
-                DsWebView.start(this, "",UrlConfig.getUrl("home_app_social_security", this),"home_app_social_security");
+                DsWebView.start(this, "",UrlConfig.getServiceUrl("home_app_social_security", this),"home_app_social_security");
                 break;
             case "home_app_hotel":
-                DsWebView.start(this, "",UrlConfig.getUrl("home_app_hotel", this),"home_app_hotel");
+                DsWebView.start(this, "",UrlConfig.getServiceUrl("home_app_hotel", this),"home_app_hotel");
                 break;
             case "home_app_ggbs":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("home_app_ggbs", this),"home_app_ggbs");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("home_app_ggbs", this),"home_app_ggbs");
                 break;
             case "home_app_order_water":
-                DsWebView.start(this, "",UrlConfig.getUrl("home_app_order_water", this),"home_app_order_water");
+                DsWebView.start(this, "",UrlConfig.getServiceUrl("home_app_order_water", this),"home_app_order_water");
                 break;
             case "home_app_valve_snail":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("home_app_valve_snail", this),"home_app_valve_snail");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("home_app_valve_snail", this),"home_app_valve_snail");
                 break;
             case "home_app_tickets":
-                DsWebView.start(this, "",UrlConfig.getUrl("home_app_tickets", this),"home_app_tickets");
+                DsWebView.start(this, "",UrlConfig.getServiceUrl("home_app_tickets", this),"home_app_tickets");
                 break;
             case "home_app_cut_deal":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("home_app_cut_deal", this),"home_app_cut_deal");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("home_app_cut_deal", this),"home_app_cut_deal");
                 break;
             case "home_app_steel_trade":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("steel_home", this),"home_app_steel_trade");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("steel_home", this),"home_app_steel_trade");
                 break;
             case "home_app_rebar":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("home_app_rebar", this),"home_app_rebar");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("home_app_rebar", this),"home_app_rebar");
                 break;
             case "home_app_round_steel":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("home_app_round_steel", this),"home_app_round_steel");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("home_app_round_steel", this),"home_app_round_steel");
                 break;
             case "home_app_circular_tube":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("home_app_circular_tube", this),"home_app_circular_tube");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("home_app_circular_tube", this),"home_app_circular_tube");
                 break;
             case "home_app_square_tube":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("home_app_square_tube", this),"home_app_square_tube");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("home_app_square_tube", this),"home_app_square_tube");
                 break;
             case "home_app_hot_rolled_coils":
-                DsWebView.start(this, "",UrlConfig.getAltUrl("home_app_hot_rolled_coils", this),"home_app_hot_rolled_coils");
+                DsWebView.start(this, "",UrlConfig.getTradeUrl("home_app_hot_rolled_coils", this),"home_app_hot_rolled_coils");
                 break;
             case "home_app_not_steel":
-                DsWebView.start(this, "",UrlConfig.getUrl("hot_steel_home", this),"home_app_not_steel");
+                DsWebView.start(this, "",UrlConfig.getServiceUrl("hot_steel_home", this),"home_app_not_steel");
                 break;
             case "home_app_realty":
-                DsWebView.start(this, "",UrlConfig.getUrl("home_app_realty", this),"home_app_realty");
+                DsWebView.start(this, "",UrlConfig.getServiceUrl("home_app_realty", this),"home_app_realty");
                 break;
             default:
                 ToastUtils.showCenterShort(this, bean.getAppName());

@@ -182,13 +182,13 @@ public class BusinessTempFragment extends BaseFragment<FragmentHomeBusinessTempB
                 BaseWebView.launch((Activity) cnt,"业务须知","http://203.0.113.20:16067/JYTPhoneWeb/ywxz/ywxzList.html");
                 break;
             case R.id.my_order_btn:
-                DsWebView.start((Activity) cnt,"我的订单", UrlConfig.getAltUrl("my_order",cnt),"my_order");
+                DsWebView.start((Activity) cnt,"我的订单", UrlConfig.getTradeUrl("my_order",cnt),"my_order");
                 break;
             case R.id.my_coupon_btn:
-                DsWebView.start((Activity) cnt,"我的优惠券", UrlConfig.getUrl("my_coupon",cnt),"my_coupon");
+                DsWebView.start((Activity) cnt,"我的优惠券", UrlConfig.getServiceUrl("my_coupon",cnt),"my_coupon");
                 break;
             case R.id.my_water_btn:
-                DsWebView.start((Activity) cnt,"我的水票", UrlConfig.getUrl("my_water",cnt),"my_water");
+                DsWebView.start((Activity) cnt,"我的水票", UrlConfig.getServiceUrl("my_water",cnt),"my_water");
                 break;
         }
     }

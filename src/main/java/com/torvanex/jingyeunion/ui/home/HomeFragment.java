@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                         "http://203.0.113.20:8991/ReportPt/jubao.jsp?fnumber=" + account2);
                 break;
             case R.id.coupon_btn:
-                DsWebView.start((Activity) cnt, "优惠券", UrlConfig.getUrl("receive_coupon", cnt), "receive_coupon");
+                DsWebView.start((Activity) cnt, "优惠券", UrlConfig.getServiceUrl("receive_coupon", cnt), "receive_coupon");
                 break;
         }
     }
@@ -762,63 +762,63 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                     }
                     break;
                 case "home_app_realty":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getUrl("home_app_realty", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getServiceUrl("home_app_realty", cnt),
                             "home_app_realty");
                     break;
                 case "home_app_order_water":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getUrl("home_app_order_water", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getServiceUrl("home_app_order_water", cnt),
                             "home_app_order_water");
                     break;
                 case "home_app_hotel":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getUrl("home_app_hotel", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getServiceUrl("home_app_hotel", cnt),
                             "home_app_hotel");
                     break;
                 case "home_app_not_steel":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getUrl("hot_steel_home", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getServiceUrl("hot_steel_home", cnt),
                             "home_app_not_steel");
                     break;
                 case "home_app_tickets":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getUrl("home_app_tickets", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getServiceUrl("home_app_tickets", cnt),
                             "home_app_tickets");
                     break;
                 case "home_app_social_security":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getUrl("home_app_social_security", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getServiceUrl("home_app_social_security", cnt),
                             "home_app_social_security");
                     break;
                 case "home_app_square_tube":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("home_app_square_tube", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("home_app_square_tube", cnt),
                             "home_app_square_tube");
                     break;
                 case "home_app_circular_tube":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("home_app_circular_tube", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("home_app_circular_tube", cnt),
                             "home_app_circular_tube");
                     break;
                 case "home_app_ggbs":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("home_app_ggbs", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("home_app_ggbs", cnt),
                             "home_app_ggbs");
                     break;
                 case "home_app_hot_rolled_coils":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("home_app_hot_rolled_coils", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("home_app_hot_rolled_coils", cnt),
                             "home_app_hot_rolled_coils");
                     break;
                 case "home_app_cut_deal":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("home_app_cut_deal", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("home_app_cut_deal", cnt),
                             "home_app_cut_deal");
                     break;
                 case "home_app_valve_snail":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("home_app_valve_snail", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("home_app_valve_snail", cnt),
                             "home_app_valve_snail");
                     break;
                 case "home_app_rebar":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("home_app_rebar", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("home_app_rebar", cnt),
                             "home_app_rebar");
                     break;
                 case "home_app_round_steel":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("home_app_round_steel", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("home_app_round_steel", cnt),
                             "home_app_round_steel");
                     break;
                 case "home_app_steel_trade":
-                    DsWebView.start((Activity) cnt, "", UrlConfig.getAltUrl("steel_home", cnt),
+                    DsWebView.start((Activity) cnt, "", UrlConfig.getTradeUrl("steel_home", cnt),
                             "home_app_steel_trade");
                     break;
                 default:

@@ -202,7 +202,7 @@ public class AllHomeAppTest {
         Intent page = shadowOf(manager).getNextStartedActivity();
         assertEquals(DsWebView.class.getName(), page.getComponent().getClassName());
         assertEquals("home_app_cut_deal", page.getStringExtra("appid"));
-        assertEquals(UrlConfig.getAltUrl("home_app_cut_deal", app()), page.getStringExtra("mUrl"));
+        assertEquals(UrlConfig.getTradeUrl("home_app_cut_deal", app()), page.getStringExtra("mUrl"));
         assertTrue(page.getStringExtra("mUrl").contains("mobile=" + StubServerRule.SEED_PHONE));
 
         // 圆管 is seeded under the id the screens switch on, so it opens its own page.

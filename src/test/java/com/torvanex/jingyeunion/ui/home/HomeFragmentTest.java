@@ -211,7 +211,7 @@ public class HomeFragmentTest {
         assertEquals(DsWebView.class.getName(), coupon.getComponent().getClassName());
         assertEquals("优惠券", coupon.getStringExtra("mtitle"));
         assertEquals("receive_coupon", coupon.getStringExtra("appid"));
-        assertEquals(UrlConfig.getUrl("receive_coupon", app()), coupon.getStringExtra("mUrl"));
+        assertEquals(UrlConfig.getServiceUrl("receive_coupon", app()), coupon.getStringExtra("mUrl"));
         assertTrue(coupon.getStringExtra("mUrl").startsWith("https://h5.mall.example/receiveCoupons/couponCenter?"));
     }
 
@@ -297,7 +297,7 @@ public class HomeFragmentTest {
         assertEquals(DsWebView.class.getName(), intent.getComponent().getClassName());
         assertEquals("home_app_rebar", intent.getStringExtra("appid"));
         String url = intent.getStringExtra("mUrl");
-        assertEquals(UrlConfig.getAltUrl("home_app_rebar", app()), url);
+        assertEquals(UrlConfig.getTradeUrl("home_app_rebar", app()), url);
         assertTrue(url.startsWith("https://h5steel.mall.example/#/pages/list/index?cid=111&userPass="));
 
         ActivityController<DsWebView> page = Robolectric.buildActivity(DsWebView.class, intent).setup();
