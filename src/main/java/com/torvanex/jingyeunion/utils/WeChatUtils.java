@@ -37,15 +37,14 @@ public class WeChatUtils {
      * 微信登录授权（snsapi_userinfo），结果由 WXEntryActivity 接收
      */
     public static void sendAuthRequest(Activity activity) {
-        IWXAPI wxApi = api;
-        if (!wxApi.isWXAppInstalled()) {
+        if (!api.isWXAppInstalled()) {
             ToastUtils.showCenterShort(activity, "您还未安装微信客户端");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = activity.getPackageName();
-        wxApi.sendReq(req);
+        api.sendReq(req);
     }
 
     /**
@@ -54,8 +53,7 @@ public class WeChatUtils {
      * @param scene 0 好友会话，1 朋友圈
      */
     public static void shareWebpage(Activity activity, int scene, String url, String title, String description) {
-        IWXAPI wxApi = api;
-        if (!wxApi.isWXAppInstalled()) {
+        if (!api.isWXAppInstalled()) {
             ToastUtils.showCenterShort(activity, "您还未安装微信客户端");
             return;
         }
@@ -69,7 +67,7 @@ public class WeChatUtils {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
         req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        wxApi.sendReq(req);
+        api.sendReq(req);
     }
 
     /**
@@ -77,8 +75,7 @@ public class WeChatUtils {
      * 其余字段作为页面参数。小程序的结果由 WXEntryActivity 接收
      */
     public static void launchMiniProgram(Context context, String ccbData) {
-        IWXAPI wxApi = api;
-        if (!wxApi.isWXAppInstalled()) {
+        if (!api.isWXAppInstalled()) {
             ToastUtils.showCenterShort(context, "您还未安装微信客户端");
             return;
         }
@@ -96,6 +93,6 @@ public class WeChatUtils {
         req.userName = context.getString(R.string.wechat_mini_program_id);
         req.path = ccb.getUrl() + (ccb.getUrl().contains("?") ? "&" : "?") + query;
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-        wxApi.sendReq(req);
+        api.sendReq(req);
     }
 }
