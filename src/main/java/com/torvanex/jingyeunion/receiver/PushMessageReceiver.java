@@ -40,8 +40,8 @@ public class PushMessageReceiver  extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        LogUtils.debugTagged(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        LogUtils.debugTagged(TAG, "[onConnected] " + isConnected);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class PushMessageReceiver  extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        LogUtils.debugTagged(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        LogUtils.debugTagged(TAG, "[onRegister] " + registrationId);
     }
 
     @Override
