@@ -108,16 +108,16 @@ public abstract class BaseObserver<T> implements Observer<BaseReponse<T>> {
     }
 
     @Override
-    public void onNext(BaseReponse<T> tBaseModel) {
-        if (tBaseModel.isSuccess()) {
-            onSuccess(tBaseModel);
-        } else if (tBaseModel.isRemindError()) {
-            if (!TextUtils.isEmpty(tBaseModel.getMessage())) {
-                ToastUtils.showCenterShort(mContext, tBaseModel.getMessage());
+    public void onNext(BaseReponse<T> response) {
+        if (response.isSuccess()) {
+            onSuccess(response);
+        } else if (response.isRemindError()) {
+            if (!TextUtils.isEmpty(response.getMessage())) {
+                ToastUtils.showCenterShort(mContext, response.getMessage());
             }
-            onCodeError(tBaseModel);
+            onCodeError(response);
         } else {
-            onCodeError(tBaseModel);
+            onCodeError(response);
         }
     }
 
