@@ -3,7 +3,7 @@ package com.torvanex.jingyeunion.bean;
 import java.util.ArrayList;
 
 /**
- * Plain holder; unlike the beans above, no field is decrypted.
+ * Plain holder; unlike most beans here, no field is decrypted.
  */
 public class JyHistoryUrlBean {
     private String title;
