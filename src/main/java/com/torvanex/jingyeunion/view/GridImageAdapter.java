@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -47,9 +49,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            mImg = (ImageView) view.findViewById(R.id.fiv);
-            mIvDel = (ImageView) view.findViewById(R.id.iv_del);
-            tvDuration = (TextView) view.findViewById(R.id.tv_duration);
+            mImg = view.findViewById(R.id.fiv);
+            mIvDel = view.findViewById(R.id.iv_del);
+            tvDuration = view.findViewById(R.id.tv_duration);
         }
     }
 
@@ -130,59 +132,59 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     notifyItemRangeChanged(index, list.size());
                 }
             });
-            LocalMedia Media = list.get(position);
-            int mimeType = Media.getChooseModel();
+            LocalMedia media = list.get(position);
+            int chooseModel = media.getChooseModel();
             final String path;
             // A compressed file wins over a cut one. Cut without compression uses the cut path,
             // and neither uses the original path.
-            if (Media.isCut() && !Media.isCompressed()) {
+            if (media.isCut() && !media.isCompressed()) {
                 // 裁剪过
-                path = Media.getCutPath();
-            } else if (!Media.isCut() && !Media.isCompressed()) {
+                path = media.getCutPath();
+            } else if (!media.isCut() && !media.isCompressed()) {
                 // 原图
-                path = Media.getPath();
+                path = media.getPath();
             } else {
                 // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                path = Media.getCompressPath();
+                path = media.getCompressPath();
             }
-            LogUtils.debugTagged(TAG, "原图地址::" + Media.getPath());
+            LogUtils.debugTagged(TAG, "原图地址::" + media.getPath());
 
-            if (Media.isCut()) {
-                LogUtils.debugTagged(TAG, "裁剪地址::" + Media.getCutPath());
+            if (media.isCut()) {
+                LogUtils.debugTagged(TAG, "裁剪地址::" + media.getCutPath());
             }
-            if (Media.isCompressed()) {
-                LogUtils.debugTagged(TAG, "压缩地址::" + Media.getCompressPath());
-                LogUtils.debugTagged(TAG, "压缩后文件大小::" + new File(Media.getCompressPath()).length() / 1024 + "k");
+            if (media.isCompressed()) {
+                LogUtils.debugTagged(TAG, "压缩地址::" + media.getCompressPath());
+                LogUtils.debugTagged(TAG, "压缩后文件大小::" + new File(media.getCompressPath()).length() / 1024 + "k");
             }
-            if (!TextUtils.isEmpty(Media.getAndroidQToPath())) {
-                LogUtils.debugTagged(TAG, "Android Q特有地址::" + Media.getAndroidQToPath());
+            if (!TextUtils.isEmpty(media.getAndroidQToPath())) {
+                LogUtils.debugTagged(TAG, "Android Q特有地址::" + media.getAndroidQToPath());
             }
-            if (Media.isOriginal()) {
+            if (media.isOriginal()) {
                 LogUtils.debugTagged(TAG, "是否开启原图功能::" + true);
-                LogUtils.debugTagged(TAG, "开启原图功能后地址::" + Media.getOriginalPath());
+                LogUtils.debugTagged(TAG, "开启原图功能后地址::" + media.getOriginalPath());
             }
 
-            long duration = Media.getDuration();
+            long duration = media.getDuration();
             // Duration is shown for video MIME types, then forced on for audio below.
-            holder.tvDuration.setVisibility(PictureMimeType.isHasVideo(Media.getMimeType())
+            holder.tvDuration.setVisibility(PictureMimeType.isHasVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE);
-            if (mimeType == PictureMimeType.ofAudio()) {
+            if (chooseModel == PictureMimeType.ofAudio()) {
                 holder.tvDuration.setVisibility(View.VISIBLE);
                 holder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_audio, 0, 0, 0);
             } else {
                 holder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_video, 0, 0, 0);
             }
             holder.tvDuration.setText(DateUtils.formatDurationTime(duration));
-            if (mimeType == PictureMimeType.ofAudio()) {
+            if (chooseModel == PictureMimeType.ofAudio()) {
                 holder.mImg.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
                 // A content path is parsed as a Uri only when it is the untouched original. Cut
                 // and compressed outputs are passed as plain path strings.
-                com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                        .load(PictureMimeType.isContent(path) && !Media.isCut() && !Media.isCompressed() ? Uri.parse(path) : path)
+                Glide.with(holder.itemView.getContext())
+                        .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
                         .centerCrop()
                         .placeholder(R.color.app_color_f6)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.mImg);
             }
 
