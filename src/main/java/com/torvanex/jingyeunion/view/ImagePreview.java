@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.databinding.ActivityImagePreviewBinding;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
@@ -48,8 +50,8 @@ public class ImagePreview extends BaseActivity<ActivityImagePreviewBinding> impl
             View view = LayoutInflater.from(this).inflate(R.layout.viewpager_image, null);
             PhotoView imageView = view.findViewById(R.id.content_iv);
             imageView.getParent().requestDisallowInterceptTouchEvent(true);
-            com.bumptech.glide.Glide.with(this).load((imageUrls.get(i)))
-                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(15))
+            Glide.with(this).load(imageUrls.get(i))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(15))
                             .placeholder(R.drawable.img_err)
                             .error(R.drawable.img_err))
                     .into(imageView);
@@ -105,8 +107,8 @@ public class ImagePreview extends BaseActivity<ActivityImagePreviewBinding> impl
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }
