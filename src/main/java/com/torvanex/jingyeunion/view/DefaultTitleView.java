@@ -255,13 +255,13 @@ public class DefaultTitleView extends LinearLayout{
         public TextView rightText;
 
         public TitleViewHolder(View rootView) {
-            titleLayout = (LinearLayout) rootView.findViewById(R.id.ll_title);
-            leftBackLayout = (LinearLayout) rootView.findViewById(R.id.ll_left_goback);
-            backButton = (ImageButton) rootView.findViewById(R.id.btn_back);
-            titleText = (TextView) rootView.findViewById(R.id.tv_center_title);
-            rightLayout = (LinearLayout) rootView.findViewById(R.id.ll_right);
+            titleLayout = rootView.findViewById(R.id.ll_title);
+            leftBackLayout = rootView.findViewById(R.id.ll_left_goback);
+            backButton = rootView.findViewById(R.id.btn_back);
+            titleText = rootView.findViewById(R.id.tv_center_title);
+            rightLayout = rootView.findViewById(R.id.ll_right);
             rightIcon = rootView.findViewById(R.id.iv_right_complete);
-            rightText = (TextView) rootView.findViewById(R.id.tv_right_complete);
+            rightText = rootView.findViewById(R.id.tv_right_complete);
 
         }
     }

@@ -49,10 +49,10 @@ public class MyChooseView extends RelativeLayout {
         //获得这个控件对应的布局
         View view = LayoutInflater.from(context).inflate(R.layout.my_choose_view, this);
         //关联控件
-        descView = (TextView) view.findViewById(R.id.tv_desc);
-        textView = (TextView) view.findViewById(R.id.text);
-        starView = (TextView) view.findViewById(R.id.tv_xin);
-        lineView = (View) view.findViewById(R.id.view_line);
+        descView = view.findViewById(R.id.tv_desc);
+        textView = view.findViewById(R.id.text);
+        starView = view.findViewById(R.id.tv_xin);
+        lineView = view.findViewById(R.id.view_line);
         // This uses the MyInputView styleable. Its first attribute is only printed.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyInputView);
         String name = ta.getString(0);

@@ -64,9 +64,9 @@ public class MyInputView extends RelativeLayout {
         //关联控件
         starView = view.findViewById(R.id.tv_xin);
         numDescView = view.findViewById(R.id.tv_num_desc);
-        descView = (TextView) view.findViewById(R.id.tv_desc);
-        editText = (EditText) view.findViewById(R.id.edit);
-        lineView = (View) view.findViewById(R.id.view_line);
+        descView = view.findViewById(R.id.tv_desc);
+        editText = view.findViewById(R.id.edit);
+        lineView = view.findViewById(R.id.view_line);
         clearBtn = view.findViewById(R.id.ll_clear_btn);
         // Setting empty text runs onTextChanged. That hides this button again and resets the
         // counter to "0/1500".

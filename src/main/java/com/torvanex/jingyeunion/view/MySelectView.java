@@ -49,14 +49,14 @@ public class MySelectView extends RelativeLayout {
         //获得这个控件对应的布局
         View view = LayoutInflater.from(context).inflate(R.layout.my_select_view, this);
         //关联控件
-        descView = (TextView) view.findViewById(R.id.tv_desc);
-        option1View = (TextView) view.findViewById(R.id.tv_1);
-        option2View = (TextView) view.findViewById(R.id.tv_2);
+        descView = view.findViewById(R.id.tv_desc);
+        option1View = view.findViewById(R.id.tv_1);
+        option2View = view.findViewById(R.id.tv_2);
 
         // By default the value is option 1's layout text, even though no selected style has been
         // applied yet.
         selectedValue = option1View.getText().toString();
-        lineView = (View) view.findViewById(R.id.view_line);
+        lineView = view.findViewById(R.id.view_line);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyInputView);
         String name = ta.getString(0);
         ta.recycle();
