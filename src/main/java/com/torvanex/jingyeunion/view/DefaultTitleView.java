@@ -100,20 +100,20 @@ public class DefaultTitleView extends LinearLayout{
      * @param titleVisible 中间标题可见性
      * @param rightVisible 右侧按钮可见性
      */
-    public void setBarVisibility(boolean leftVisible,boolean titleVisible,boolean rightVisible,boolean isDrawable){
+    public void setBarVisibility(boolean leftVisible,boolean titleVisible,boolean rightVisible,boolean rightTextVisible){
         // Hidden parts use INVISIBLE so they keep their space and the centre title does not shift.
-        // rightVisible drives rightIcon and isDrawable drives rightText.
+        // rightVisible drives rightIcon and rightTextVisible drives rightText.
         titleViews.leftBackLayout.setVisibility(leftVisible ? VISIBLE:INVISIBLE);
         titleViews.titleText.setVisibility(titleVisible ? VISIBLE:INVISIBLE);
         // The right container stays visible if either of its two children is shown.
-        if(rightVisible || isDrawable){
+        if(rightVisible || rightTextVisible){
             titleViews.rightLayout.setVisibility(VISIBLE);
         }else{
             titleViews.rightLayout.setVisibility(INVISIBLE);
         }
         // The icon and text use GONE, so whichever one is shown takes the whole right slot.
         titleViews.rightIcon.setVisibility(rightVisible ? VISIBLE:GONE);
-        titleViews.rightText.setVisibility(isDrawable ? VISIBLE:GONE);
+        titleViews.rightText.setVisibility(rightTextVisible ? VISIBLE:GONE);
         setRightVisible(rightVisible);
     }
 
@@ -123,16 +123,16 @@ public class DefaultTitleView extends LinearLayout{
      * @param titleVisible 中间标题可见性
      * @param rightVisible 右侧按钮可见性
      */
-    public void setTitleStyle(boolean leftVisible, boolean titleVisible, boolean rightVisible,boolean isDrawable,boolean isWhiteStyle,int titleBackgroundColor){
+    public void setTitleStyle(boolean leftVisible, boolean titleVisible, boolean rightVisible,boolean rightTextVisible,boolean isWhiteStyle,int titleBackgroundColor){
         titleViews.leftBackLayout.setVisibility(leftVisible ? VISIBLE:INVISIBLE);
         titleViews.titleText.setVisibility(titleVisible ? VISIBLE:INVISIBLE);
-        if(rightVisible || isDrawable){
+        if(rightVisible || rightTextVisible){
             titleViews.rightLayout.setVisibility(VISIBLE);
         }else{
             titleViews.rightLayout.setVisibility(INVISIBLE);
         }
         titleViews.rightIcon.setVisibility(rightVisible ? VISIBLE:GONE);
-        titleViews.rightText.setVisibility(isDrawable ? VISIBLE:GONE);
+        titleViews.rightText.setVisibility(rightTextVisible ? VISIBLE:GONE);
         setRightVisible(rightVisible);
 
         // Both branches apply the same background colour. Only the back arrow image and the text
