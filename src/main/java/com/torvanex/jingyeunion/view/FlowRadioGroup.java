@@ -113,7 +113,7 @@ public class FlowRadioGroup extends RadioGroup {
                 child.measure(0, 0);
 
                 // 得到child的宽度
-                int childWidht = child.getMeasuredWidth();
+                int childWidth = child.getMeasuredWidth();
                 // 得到child的高度
                 int childHeight = child.getMeasuredHeight();
 
@@ -122,7 +122,7 @@ public class FlowRadioGroup extends RadioGroup {
                         .getLayoutParams();
 
                 // child在Group中占据的实际宽
-                int childReallyWidth = childWidht + params.leftMargin
+                int childReallyWidth = childWidth + params.leftMargin
                         + params.rightMargin;
 
                 // child在Group中占据的实际高

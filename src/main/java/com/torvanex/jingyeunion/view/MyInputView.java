@@ -126,8 +126,8 @@ public class MyInputView extends RelativeLayout {
     public void setTvDesc(int stringId) {
         descView.setText(stringId);
     }
-    public void setTvNumVisibily(int visibilty) {
-        numDescView.setVisibility(visibilty);
+    public void setTvNumVisibily(int visibility) {
+        numDescView.setVisibility(visibility);
     }
 
     public void setTvXinVisibily(int visibility) {
@@ -138,8 +138,8 @@ public class MyInputView extends RelativeLayout {
         return editText.getText().toString();
     }
 
-    public void setEditTextHint(int str) {
-        editText.setHint(str);
+    public void setEditTextHint(int stringId) {
+        editText.setHint(stringId);
     }
 
     /**
