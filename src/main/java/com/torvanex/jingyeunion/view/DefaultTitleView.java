@@ -38,7 +38,7 @@ public class DefaultTitleView extends LinearLayout{
      * 事件回调接口
      */
     public interface RightButtonClickListener {
-        void OnRightButtonClick(View v);
+        void onRightButtonClick(View v);
     }
 
     public DefaultTitleView(Context context) {
@@ -86,9 +86,9 @@ public class DefaultTitleView extends LinearLayout{
                     return;
                 }
 
-                //回调接口实例不为空，则回调OnRightButtonClick()方法
+                //回调接口实例不为空，则回调onRightButtonClick()方法
                 if (rightButtonClickListener != null) {
-                    rightButtonClickListener.OnRightButtonClick(view);
+                    rightButtonClickListener.onRightButtonClick(view);
                 }
             }
         });

@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     }
 
     @Override
-    public void OnRightButtonClick(View v) {
+    public void onRightButtonClick(View v) {
         RegisterActivity.startForResult(this, REQUEST_CODE_REGISTER);
 
     }

@@ -78,7 +78,7 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
     }
 
     @Override
-    public void OnRightButtonClick(View view) {
+    public void onRightButtonClick(View view) {
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();

@@ -303,7 +303,7 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
     }
 
     @Override
-    public void OnRightButtonClick(View btn) {
+    public void onRightButtonClick(View btn) {
         if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
             ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("保存");
             gridAdapter.enterEditMode();

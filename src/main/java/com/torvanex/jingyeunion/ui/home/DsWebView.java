@@ -509,7 +509,7 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
         startActivityForResult(galleryIntent, PICK_IMAGE_REQUEST_CODE);
     }
     @Override
-    public void OnRightButtonClick(View v) {
+    public void onRightButtonClick(View v) {
         setResult(RESULT_OK, new Intent());
 
         finish();

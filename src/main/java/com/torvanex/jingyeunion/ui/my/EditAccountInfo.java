@@ -77,7 +77,7 @@ public class EditAccountInfo extends BaseActivity<ActivityEditAccountInfoBinding
     }
 
     @Override
-    public void OnRightButtonClick(View v) {
+    public void onRightButtonClick(View v) {
         //保存
         saveProfile();
     }

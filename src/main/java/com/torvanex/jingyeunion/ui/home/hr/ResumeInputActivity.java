@@ -299,7 +299,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                     getBinding().vTitleBar.setRightIcon(R.drawable.icon_file_del);
                     getBinding().vTitleBar.setOnRightButtonClickListener(new DefaultTitleView.RightButtonClickListener() {
                         @Override
-                        public void OnRightButtonClick(View view) {
+                        public void onRightButtonClick(View view) {
                             showConfirmDialog("deleteResume");
                         }
                     });
