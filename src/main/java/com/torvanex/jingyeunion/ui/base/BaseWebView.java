@@ -180,15 +180,15 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                BaseWebView.setFilePathCallback(BaseWebView.this, filePathCallback);
+                BaseWebView.this.filePathCallback = filePathCallback;
                 if (PermissionUtils.hasStoragePermission(BaseWebView.this)) {
-                    showChooserDialogFor(BaseWebView.this);
+                    showChooserDialog();
                 } else {
                     if (PermissionUtils.shouldShowStorageRationale(BaseWebView.this)) {
                         showPermissionDialog(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);
                         // 无权限选择文件：回答页面的文件框，之后的选择才能再打开
                         filePathCallback.onReceiveValue(null);
-                        setFilePathCallback(BaseWebView.this, null);
+                        BaseWebView.this.filePathCallback = null;
                     } else {
                         // 直接请求权限
                         showPermissionExplanation("权限说明", "用于在纪检举报功能中上传举报材料文件。");
@@ -200,13 +200,13 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg/**/, String acceptType, String capture) {
-                BaseWebView.setFileCallback(BaseWebView.this, uploadMsg);
-                openImageChooserFor(BaseWebView.this);
+                fileCallback = uploadMsg;
+                openImageChooser();
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-                BaseWebView.setFileCallback(BaseWebView.this, uploadMsg);
-                openImageChooserFor(BaseWebView.this);
+                fileCallback = uploadMsg;
+                openImageChooser();
             }
 
             public boolean logCurrentUrl(WebView view, String url) {
@@ -324,16 +324,16 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
                         openFilePicker();
                         break;
                 }
-                getChooserDialog(BaseWebView.this).dismiss();
+                chooserDialog.dismiss();
             }
         };
         View.OnClickListener cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getChooserDialog(BaseWebView.this).dismiss();
-                if (getFilePathCallback(BaseWebView.this) != null) {
-                    getFilePathCallback(BaseWebView.this).onReceiveValue(null);
-                    setFilePathCallback(BaseWebView.this, null);
+                chooserDialog.dismiss();
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
                 }
             }
         };
@@ -478,37 +478,5 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(cameraImageUri); // Set the URI of the photo
         sendBroadcast(mediaScanIntent);
-    }
-
-    public static ValueCallback<Uri> setFileCallback(BaseWebView mActivity, ValueCallback<Uri> callback) {
-        return mActivity.fileCallback = callback;
-    }
-
-    public static void openImageChooserFor(BaseWebView mActivity) {
-        mActivity.openImageChooser();
-    }
-
-    public static ValueCallback<Uri[]> getFilePathCallback(BaseWebView mActivity) {
-        return mActivity.filePathCallback;
-    }
-
-    public static ValueCallback<Uri[]> setFilePathCallback(BaseWebView mActivity, ValueCallback<Uri[]> callback) {
-        return mActivity.filePathCallback = callback;
-    }
-
-    public static void showChooserDialogFor(BaseWebView mActivity) {
-        mActivity.showChooserDialog();
-    }
-
-    public static List<Map<String, String>> getMenuItems(BaseWebView mActivity) {
-        return mActivity.menuItems;
-    }
-
-    public static void openFilePickerFor(BaseWebView mActivity) {
-        mActivity.openFilePicker();
-    }
-
-    public static Dialog getChooserDialog(BaseWebView mActivity) {
-        return mActivity.chooserDialog;
     }
 }

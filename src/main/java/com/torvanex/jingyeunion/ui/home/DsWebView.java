@@ -172,7 +172,7 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
 
             private void forwardUpload(ValueCallback<Uri> filePathCallback) {
                 uploadMessage = filePathCallback;
-                openImageChooserFor(DsWebView.this);
+                openImageChooser();
             }
 
             public boolean logUrl (WebView view, String url) {
@@ -196,18 +196,18 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
-                setFilePathCallback(DsWebView.this, filePathCallback);
+                DsWebView.this.filePathCallback = filePathCallback;
 
                 // 权限检查
                 if (PermissionUtils.hasStoragePermission(DsWebView.this)) {
-                    showChooserFor(DsWebView.this);
+                    showChooserDialog();
                 } else {
                     // 1. 检查是否需要显示权限描述
                     if (PermissionUtils.shouldShowStorageRationale(DsWebView.this)) {
                         showPermissionDialog(R.string.permission_filestorage_alert1, R.string.permission_filestorage_alert2, false);// 二次提醒用户弹出权限申请对话框告知用户
                         // 无权限选择文件：回答页面的文件框，之后的选择才能再打开
                         filePathCallback.onReceiveValue(null);
-                        setFilePathCallback(DsWebView.this, null);
+                        DsWebView.this.filePathCallback = null;
                     } else {
                         // 第一次申请权限或者用户选择不再询问过，两种情况都得申请权限，用户拒绝了可以提供dialog弹窗提供下一次申请弹窗
                         ActivityCompat.requestPermissions(
@@ -368,21 +368,21 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
             // 处理点击选项
             switch (text) {
                 case "照片":
-                    openImageChooserFor(DsWebView.this); // 打开相册选择
+                    openImageChooser(); // 打开相册选择
                     break;
                 case "文件":
-                    openFilePickerFor(DsWebView.this); // 调用本地存储方法
+                    openFilePicker(); // 调用本地存储方法
                     break;
             }
-            getChooserDialog(DsWebView.this).dismiss();
+            chooserDialog.dismiss();
         };
 
         // 设置取消按钮点击监听
         View.OnClickListener cancelClickListener = v -> {
-            getChooserDialog(DsWebView.this).dismiss();
-            if (getFilePathCallback(DsWebView.this) != null) {
-                getFilePathCallback(DsWebView.this).onReceiveValue(null);
-                setFilePathCallback(DsWebView.this, null);
+            chooserDialog.dismiss();
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
         };
 
@@ -463,38 +463,6 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
         uploadMessage = null;
     }
 
-    public static void openImageChooserFor(DsWebView activity) {
-        activity.openImageChooser();
-    }
-
-    public static ValueCallback setUploadMessage(DsWebView activity, ValueCallback value) {
-        return activity.uploadMessage = value;
-    }
-
-    public static Dialog getChooserDialog(DsWebView activity) {
-        return activity.chooserDialog;
-    }
-
-    public static void openFilePickerFor(DsWebView activity) {
-        activity.openFilePicker();
-    }
-
-    public static ValueCallback getFilePathCallback(DsWebView activity) {
-        return activity.filePathCallback;
-    }
-
-    public static List getDialogItems(DsWebView activity) {
-        return activity.dialogItems;
-    }
-
-    public static void showChooserFor(DsWebView activity) {
-        activity.showChooserDialog();
-    }
-
-    public static ValueCallback setFilePathCallback(DsWebView activity, ValueCallback value) {
-        activity.filePathCallback = value;
-        return value;
-    }
     private void openGalleryPicker() {
         // 生成图片存储路径
         String SDCardRoot = Environment.getExternalStorageDirectory() + File.separator;
