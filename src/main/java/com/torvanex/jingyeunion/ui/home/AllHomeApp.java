@@ -42,7 +42,7 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
     private static AppManageAdapter gridAdapter;
     private static ExpandableAppAdapter expandAdapter;
     private static ArrayList<AppBean> groupList = new ArrayList<>();
-    private AppDbHelper userManager;
+    private AppDbHelper dbHelper;
     public PublicLoader loader;
     private boolean appsChanged=false;
 
@@ -52,21 +52,8 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    public static AppManageAdapter getGridAdapter() {
-        return gridAdapter;
-    }
-
     public static List getSelectedApps() {
         return selectedApps;
-    }
-
-    public static ExpandableAppAdapter getExpandAdapter() {
-        return expandAdapter;
-    }
-
-
-    public static ArrayList getGroupList() {
-        return groupList;
     }
 
     /**
@@ -79,8 +66,8 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
             selectedApps.add(appBean);
             for (int i = 0; i < groupList.size(); i++) {
                 for (int j = 0; j < groupList.get(i).getChilds().size(); j++) {
-                    if (((AppBean) groupList.get(i).getChilds().get(j)).getAppName().equals(appBean.getAppName())) {
-                        ((AppBean) groupList.get(i).getChilds().get(j)).setSelect(true);
+                    if (groupList.get(i).getChilds().get(j).getAppName().equals(appBean.getAppName())) {
+                        groupList.get(i).getChilds().get(j).setSelect(true);
                     }
                 }
             }
@@ -91,7 +78,7 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
     }
 
     private void initExpandableList(List<AppBean> data) {
-        ((ActivityHomeAllappBinding) getBinding()).expandableListView.setGroupIndicator(null);
+        getBinding().expandableListView.setGroupIndicator(null);
         groupList.clear();
         try {
             AppBean appBeanGroup1 = new AppBean();
@@ -134,37 +121,37 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
             groupList.add(appBeanGroup2);
 
             expandAdapter = new ExpandableAppAdapter(AllHomeApp.this, groupList);
-            ((ActivityHomeAllappBinding) getBinding()).expandableListView.setAdapter(expandAdapter);
+            getBinding().expandableListView.setAdapter(expandAdapter);
             //展开全部分组  
             for (int i = 0; i < expandAdapter.getGroupCount(); i++) {
-                ((ActivityHomeAllappBinding) getBinding()).expandableListView.expandGroup(i);
+                getBinding().expandableListView.expandGroup(i);
             }
 
-            ((ActivityHomeAllappBinding) getBinding()).expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            getBinding().expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
                 @Override
                 public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                    AppBean appBean = (AppBean) AllHomeApp.getGroupList().get(groupPosition);
+                    AppBean appBean = groupList.get(groupPosition);
                     return true;
                 }
             });
 
-            ((ActivityHomeAllappBinding) getBinding()).expandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            getBinding().expandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
-                        AppBean appBean = (AppBean) AllHomeApp.getGroupList().get(position);
+                    if (getBinding().vTitleBar.getRightTitle().equals("编辑")) {
+                        AppBean appBean = groupList.get(position);
                         openApp(appBean);
                     }
                 }
             });
 
-            ((ActivityHomeAllappBinding) getBinding()).expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            getBinding().expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
-                        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("保存");
-                        AllHomeApp.getGridAdapter().enterEditMode();
-                        AllHomeApp.getExpandAdapter().enterEditMode();
+                    if (getBinding().vTitleBar.getRightTitle().equals("编辑")) {
+                        getBinding().vTitleBar.setRightTitle("保存");
+                        gridAdapter.enterEditMode();
+                        expandAdapter.enterEditMode();
                     }
                     return false;
                 }
@@ -181,64 +168,64 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
         selectedApps.clear();
         selectedApps.addAll(data);
         gridAdapter.notifyDataSetChanged();
-        List appBeans=userManager.getAllApps();
+        List appBeans=dbHelper.getAllApps();
         //工作区的App表格赋值
         initExpandableList(appBeans);
     }
 
     private void initLoaders() {
-        userManager = AppDbHelper.getInstance(this);
+        dbHelper = AppDbHelper.getInstance(this);
         loader = new PublicLoader(this);
     }
 
     private void initTitleAndGrid() {
         StatusBarUtils.setStatusBar(this, true, getResources().getColor(R.color.bg_page_gray), true);
-        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setAppTitle("应用列表");
-        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setTitleStyle(true, true, false, true, false, getResources().getColor(R.color.bg_page_gray));
-        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("编辑");
-        ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setOnRightButtonClickListener(this);
+        getBinding().vTitleBar.setAppTitle("应用列表");
+        getBinding().vTitleBar.setTitleStyle(true, true, false, true, false, getResources().getColor(R.color.bg_page_gray));
+        getBinding().vTitleBar.setRightTitle("编辑");
+        getBinding().vTitleBar.setOnRightButtonClickListener(this);
 
         //应用区块表格初始化
         gridAdapter = new AppManageAdapter(AllHomeApp.this, selectedApps);
-        ((ActivityHomeAllappBinding) getBinding()).gridview.setAdapter(gridAdapter);
+        getBinding().gridview.setAdapter(gridAdapter);
 
-        ((ActivityHomeAllappBinding) getBinding()).gridview.setDragCallback(new DragCallback() {
+        getBinding().gridview.setDragCallback(new DragCallback() {
             @Override
             public void onDragStart(int position) {
-                ((ActivityHomeAllappBinding) getBinding()).svIndex.onDragStart(position);
+                getBinding().svIndex.onDragStart(position);
             }
 
             @Override
             public void onDragEnd(int position) {
-                ((ActivityHomeAllappBinding) getBinding()).svIndex.onDragEnd(position);
+                getBinding().svIndex.onDragEnd(position);
             }
         });
 
-        ((ActivityHomeAllappBinding) getBinding()).gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        getBinding().gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LogUtils.debugTagged(TAG, "setOnItemClickListener" + AllHomeApp.getGridAdapter().isEditMode());
-                if (!AllHomeApp.getGridAdapter().isEditMode()) {
-                    AppBean appBean = (AppBean) AllHomeApp.getSelectedApps().get(position);
+                LogUtils.debugTagged(TAG, "setOnItemClickListener" + gridAdapter.isEditMode());
+                if (!gridAdapter.isEditMode()) {
+                    AppBean appBean = selectedApps.get(position);
                     openApp(appBean);
                 }
             }
         });
 
-        ((ActivityHomeAllappBinding) getBinding()).gridview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        getBinding().gridview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
-                    ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("保存");
-                    AllHomeApp.getGridAdapter().enterEditMode();
-                    if (AllHomeApp.getExpandAdapter() != null) {
-                        AllHomeApp.getExpandAdapter().enterEditMode();
+                if (getBinding().vTitleBar.getRightTitle().equals("编辑")) {
+                    getBinding().vTitleBar.setRightTitle("保存");
+                    gridAdapter.enterEditMode();
+                    if (expandAdapter != null) {
+                        expandAdapter.enterEditMode();
                     }
                 }
-                if (((AppBean) AllHomeApp.getSelectedApps().get(position)).getAppGrade() == 0) {
+                if (selectedApps.get(position).getAppGrade() == 0) {
                     ToastUtils.showCenterShort(AllHomeApp.this, "固定应用，不可以编辑");
                 } else {
-                    ((ActivityHomeAllappBinding) getBinding()).gridview.startDrag(position);
+                    getBinding().gridview.startDrag(position);
                 }
                 return false;
             }
@@ -304,14 +291,14 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
 
     @Override
     public void onRightButtonClick(View btn) {
-        if (((ActivityHomeAllappBinding) getBinding()).vTitleBar.getRightTitle().equals("编辑")) {
-            ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("保存");
+        if (getBinding().vTitleBar.getRightTitle().equals("编辑")) {
+            getBinding().vTitleBar.setRightTitle("保存");
             gridAdapter.enterEditMode();
             if (expandAdapter != null) {
                 expandAdapter.enterEditMode();
             }
         } else {
-            ((ActivityHomeAllappBinding) getBinding()).vTitleBar.setRightTitle("编辑");
+            getBinding().vTitleBar.setRightTitle("编辑");
             gridAdapter.exitEditMode();
             if (expandAdapter != null) {
                 expandAdapter.exitEditMode();
@@ -353,8 +340,8 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
         } else {
             for (int i = 0; i < groupList.size(); i++) {
                 for (int j = 0; j < groupList.get(i).getChilds().size(); j++) {
-                    if (((AppBean) groupList.get(i).getChilds().get(j)).getAppName().equals(bean.getAppName())) {
-                        ((AppBean) groupList.get(i).getChilds().get(j)).setSelect(false);
+                    if (groupList.get(i).getChilds().get(j).getAppName().equals(bean.getAppName())) {
+                        groupList.get(i).getChilds().get(j).setSelect(false);
                     }
                 }
             }
@@ -388,7 +375,7 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
             }
 
             @Override
-            public void onFailure(Throwable e, boolean b) throws Exception {
+            public void onFailure(Throwable e, boolean isNetWorkErr) throws Exception {
 
             }
         });
