@@ -139,24 +139,24 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
 
     private void initViews() {
         //设置appbar
-        ((ActivityNewsHomeBinding) getBinding()).vTitleBar.setAppTitle("华辰新闻");
-        ((ActivityNewsHomeBinding) getBinding()).vTitleBar.setBarVisibility(true, true,
+        getBinding().vTitleBar.setAppTitle("华辰新闻");
+        getBinding().vTitleBar.setBarVisibility(true, true,
                 false, false);
         //根据当前tab设置标签样式
         updateTabStyles();
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        ((ActivityNewsHomeBinding) getBinding()).newsRv.setLayoutManager(layoutManager);
+        getBinding().newsRv.setLayoutManager(layoutManager);
         // The adapter keeps this same list object rather than a copy. Every clear or addAll on
         // displayList followed by notifyDataSetChanged is what changes the visible rows.
         adapter = new NewsAdapter(this, displayList);
-        ((ActivityNewsHomeBinding) getBinding()).newsRv.setAdapter(adapter);
+        getBinding().newsRv.setAdapter(adapter);
         adapter.setItemClickListener(this);
-        ((ActivityNewsHomeBinding) getBinding()).jydtTab.setOnClickListener(this);
-        ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setOnClickListener(this);
+        getBinding().jydtTab.setOnClickListener(this);
+        getBinding().jxwzTab.setOnClickListener(this);
         //滑到最后一个条目的时候，加载更多
         //添加监听器
-        ((ActivityNewsHomeBinding) getBinding()).newsRv.addOnScrollListener(new NewsOnScrollListener());
+        getBinding().newsRv.addOnScrollListener(new NewsOnScrollListener());
 
 
     }
@@ -167,18 +167,18 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
      */
     private void updateTabStyles() {
         // 重置为默认样式
-        ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setTextColor(getResources().getColor(R.color.secondary_color_black));
-        ((ActivityNewsHomeBinding) getBinding()).jydtTab.setTextColor(getResources().getColor(R.color.secondary_color_black));
-        ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        ((ActivityNewsHomeBinding) getBinding()).jydtTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        getBinding().jxwzTab.setTextColor(getResources().getColor(R.color.secondary_color_black));
+        getBinding().jydtTab.setTextColor(getResources().getColor(R.color.secondary_color_black));
+        getBinding().jxwzTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        getBinding().jydtTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         // 设置选中状态
         if (jxTab) {
-            ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setTextColor(getResources().getColor(R.color.main_color_red));
-            ((ActivityNewsHomeBinding) getBinding()).jxwzTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            getBinding().jxwzTab.setTextColor(getResources().getColor(R.color.main_color_red));
+            getBinding().jxwzTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         } else {
-            ((ActivityNewsHomeBinding) getBinding()).jydtTab.setTextColor(getResources().getColor(R.color.main_color_red));
-            ((ActivityNewsHomeBinding) getBinding()).jydtTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            getBinding().jydtTab.setTextColor(getResources().getColor(R.color.main_color_red));
+            getBinding().jydtTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
     }
 
@@ -427,8 +427,8 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
-            return new NewsViewHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
+            return new NewsViewHolder(view);
 
         }
 
