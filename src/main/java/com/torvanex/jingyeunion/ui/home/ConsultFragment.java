@@ -179,7 +179,7 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 } else {
                     Message msg = handler.obtainMessage();
@@ -188,7 +188,7 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
                 }
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {

@@ -176,7 +176,7 @@ public class NewsDetail extends BaseActivity<ActivityNewsDetailBinding> implemen
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // From API 23 the default two-argument error callback calls this one for
                 // main-frame failures. Returning here keeps a failure from being reported twice.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 loadFailed = true;
@@ -186,7 +186,7 @@ public class NewsDetail extends BaseActivity<ActivityNewsDetailBinding> implemen
             }
 
             //6.0以上执行
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
