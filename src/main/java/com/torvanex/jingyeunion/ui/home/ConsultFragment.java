@@ -83,7 +83,7 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
             @Override
             public void onSuccess(BaseReponse<UpdateBean> reponse) {
                 if (reponse.getData().getNewver().equals("1"))
-                showPromptDiaog("update", reponse.getMessage(), reponse.getData().getGxcontent());
+                showPromptDialog("update", reponse.getMessage(), reponse.getData().getGxcontent());
             }
 
             @Override
@@ -237,7 +237,7 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.cancel_btn:
-                        showPromptDiaog("privacy", "温馨提示", "您需要同意本隐私政策才能继续使用易联宝");
+                        showPromptDialog("privacy", "温馨提示", "您需要同意本隐私政策才能继续使用易联宝");
                         privacyDialog.dismiss();
                         break;
                     case R.id.confirm_btn:
@@ -261,7 +261,7 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.cancel_btn:
-                        showPromptDiaog("privacy", "温馨提示", "您需要同意本隐私政策才能继续使用易联宝");
+                        showPromptDialog("privacy", "温馨提示", "您需要同意本隐私政策才能继续使用易联宝");
                         privacyDialog.dismiss();
                         break;
                     case R.id.confirm_btn:
@@ -283,7 +283,7 @@ public class ConsultFragment extends BaseFragment<FragmentHomeConsultBinding> im
      * @param title 信息标题
      * @param content 信息内容
      */
-    private void showPromptDiaog(String type, String title, String content) {
+    private void showPromptDialog(String type, String title, String content) {
         String confirmString = "";
         String cancelString = "";
         View.OnClickListener listener;

@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
     private ImageAdapter imageAdapter;
 
     private Dialog privacyDialog;
-    private Dialog promptDiaog;
+    private Dialog promptDialog;
 
     private List<ProjectImageBean> projectData = new ArrayList<>();
     private List<ProjectImageBean> projectImageData = new ArrayList<>();
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
     private ProjectImageAdapter projectImageAdapter;
 
     private NewsAdapter jyHotAdapter;
-    private List<NewsBean> newsDate = new ArrayList<>();
+    private List<NewsBean> newsData = new ArrayList<>();
     private String newsDetailUrl;
     private List<RecruitmentBean> recruitmentData = new ArrayList<>();
     private RecruitmentAdapter newJobAdapter;
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                     @Override
                     public void onSuccess(BaseReponse<UpdateBean> updateBean) {
                         if(updateBean.getData().getNewver().equals("1")){
-                            showPromptDiaog("update", updateBean.getMessage(), updateBean.getData().getGxcontent());
+                            showPromptDialog("update", updateBean.getMessage(), updateBean.getData().getGxcontent());
                         }
                     }
 
@@ -194,14 +194,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                         newsDetailUrl = reponse.getData().getXqurl();
                         List<NewsBean> tempData = reponse.getData().getNewsdata();
                         if(tempData != null){
-                            newsDate.clear();
+                            newsData.clear();
                             for (int i = 0; i < 3; i++) {
                                 if(tempData.size() > i){
-                                    newsDate.add(tempData.get(i));
+                                    newsData.add(tempData.get(i));
                                 }
                             }
                             jyHotAdapter.notifyDataSetChanged();
-                            if(newsDate.size() > 0){
+                            if(newsData.size() > 0){
                                 getBinding().newsLl.setVisibility(View.VISIBLE);
                             } else {
                                 getBinding().newsLl.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
         getBinding().projectRv.setLayoutManager(new LinearLayoutManager(cnt, RecyclerView.HORIZONTAL, false));
         getBinding().projectRv.setAdapter(projectImageAdapter);
 
-        jyHotAdapter = new NewsAdapter(cnt, newsDate);
+        jyHotAdapter = new NewsAdapter(cnt, newsData);
         getBinding().jyHotLv.setAdapter(jyHotAdapter);
         getBinding().jyHotLv.setOnItemClickListener(new NewsItemClickListener());
         getBinding().jyrdLl.setOnClickListener(this);
@@ -463,12 +463,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                         "http://203.0.113.10:16067/AppPhoneWeb/health/nan.html");
                 break;
             case R.id.jjjb_btn:
-                String account2 = UserPrefs.getInstance(cnt).getStringValue("account");
-                if(TextUtils.isEmpty(account2)){
-                    account2 = "0";
+                String account = UserPrefs.getInstance(cnt).getStringValue("account");
+                if(TextUtils.isEmpty(account)){
+                    account = "0";
                 }
                 BaseWebView.launch((Activity) cnt, "纪检举报",
-                        "http://203.0.113.20:8991/ReportPt/jubao.jsp?fnumber=" + account2);
+                        "http://203.0.113.20:8991/ReportPt/jubao.jsp?fnumber=" + account);
                 break;
             case R.id.coupon_btn:
                 DsWebView.start((Activity) cnt, "优惠券", UrlConfig.getServiceUrl("receive_coupon", cnt), "receive_coupon");
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
             if(zhongBiaoData.size() <= 0){
                 getZcInfo();
             }
-            if(newsDate.size() <= 0){
+            if(newsData.size() <= 0){
                 getNewsData();
             }
             if(recruitmentData.size() <= 0){
@@ -548,7 +548,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.cancel_btn://点击了取消按钮
-                        showPromptDiaog("privacy", "温馨提示",
+                        showPromptDialog("privacy", "温馨提示",
                                 "您需要同意本隐私政策才能继续使用星云助手");
                         privacyDialog.dismiss();
                         break;
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.cancel_btn://点击了取消按钮
-                        showPromptDiaog("privacy", "温馨提示",
+                        showPromptDialog("privacy", "温馨提示",
                                 "您需要同意本隐私政策才能继续使用星云助手");
                         privacyDialog.dismiss();
                         break;
@@ -593,14 +593,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
         privacyDialog.show();
     }
 
-    private void showPromptDiaog(String type, String title, String certainText){
-        final String tp = type;
-        View.OnClickListener temp = new View.OnClickListener() {
+    private void showPromptDialog(String type, String title, String certainText){
+        View.OnClickListener promptListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.cancel_btn://点击了取消按钮
-                        switch (tp) {
+                        switch (type) {
                             case "update":
 
                                 break;
@@ -610,10 +609,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                             default:
                                 break;
                         }
-                        promptDiaog.dismiss();
+                        promptDialog.dismiss();
                         break;
                     case R.id.confirm_btn://点击了同意按钮
-                        switch (tp) {
+                        switch (type) {
                             case "update":
 //                                我点击了后打开浏览器或者跳转到别的页面，使用隐式Intent.
                                 Uri uri = Uri.parse("http://203.0.113.10:8088/PhoneWeb/download/AppDownload.jsp");
@@ -627,7 +626,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                             default:
                                 break;
                         }
-                        promptDiaog.dismiss();
+                        promptDialog.dismiss();
                         break;
                 }
             }
@@ -646,9 +645,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
                 break;
         }
 
-        promptDiaog = DialogUtils.createPromptDialog(cnt,temp,title,certainText,cancelStr,certainStr);
-        promptDiaog.getWindow().setLayout((int) (0.8 * mWidth), ViewGroup.LayoutParams.WRAP_CONTENT);
-        promptDiaog.show();
+        promptDialog = DialogUtils.createPromptDialog(cnt,promptListener,title,certainText,cancelStr,certainStr);
+        promptDialog.getWindow().setLayout((int) (0.8 * mWidth), ViewGroup.LayoutParams.WRAP_CONTENT);
+        promptDialog.show();
     }
 
     private void setCooperationProject() {
@@ -948,7 +947,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
     public class NewsItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            NewsBean newsBean = newsDate.get(position);
+            NewsBean newsBean = newsData.get(position);
             NewsDetail.start(((Activity)cnt), newsDetailUrl + newsBean.getId(),
                     newsBean.getId(), newsBean.getTitle(), newsBean.getMiaoshu());
         }
