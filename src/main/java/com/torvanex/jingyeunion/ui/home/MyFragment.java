@@ -198,7 +198,7 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
                 break;
             case R.id.modify_pwd_btn:
                 if (UserPrefs.getInstance(cnt).getBooleanOrDefault("login_flag", false)) {
-                    UserPrefs.getInstance((Activity) cnt).getStringValue("account");
+                    UserPrefs.getInstance(cnt).getStringValue("account");
                     ModifyPassword.start4((Activity) cnt);
                 }else {
                     LoginActivity.start(this);
@@ -220,7 +220,7 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
                 break;
             case R.id.wechat_binding_btn:
                 if(UserPrefs.getInstance(cnt).getBooleanOrDefault("login_flag", false)){
-                    UserPrefs.getInstance((Activity) cnt).getStringValue("account");
+                    UserPrefs.getInstance(cnt).getStringValue("account");
                     WeChatBinding.start((Activity) cnt);
                 }else {
                     LoginActivity.start(this);
@@ -298,13 +298,12 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
      * 退出登录和修改密码时弹出确认框
      */
     private void showConfirmDialog(int op) {
-        final int action  = op;
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.confirm_btn:
-                        switch(action) {
+                        switch(op) {
                             case R.id.logout_ll: {
                                 UserPrefs pref = UserPrefs.getInstance(cnt);
                                 pref.clearLoginInfo();
