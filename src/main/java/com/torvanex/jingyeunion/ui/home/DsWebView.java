@@ -91,24 +91,24 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
         activity.startActivity(intent);
     }
 
-    public static void startWebViewForResult(Fragment fragment, String title, String url, int requstCode) {
+    public static void startWebViewForResult(Fragment fragment, String title, String url, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), BaseWebView.class);
         intent.putExtra("mtitle", title);
         intent.putExtra("mUrl", url);
-        fragment.startActivityForResult(intent, requstCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     private void initData() {
         LogUtils.debugTagged(TAG, "title:" + getIntent().getStringExtra("mtitle"));
         LogUtils.debugTagged(TAG, "url:" + getIntent().getStringExtra("mUrl"));
 
-        Map<String, String> item = new HashMap<>();
-        item.put("text", "照片");
-        dialogItems.add(item);
+        Map<String, String> photoItem = new HashMap<>();
+        photoItem.put("text", "照片");
+        dialogItems.add(photoItem);
 
-        Map<String, String> item1 = new HashMap<>();
-        item1.put("text", "文件");
-        dialogItems.add(item1);
+        Map<String, String> fileItem = new HashMap<>();
+        fileItem.put("text", "文件");
+        dialogItems.add(fileItem);
 
         // 注册事件总线
         EventBus.getDefault().register(this);
@@ -166,7 +166,7 @@ public class DsWebView extends BaseActivity<ActivityWebviewBinding> implements
                 forwardUpload(filePathCallback);
             }
 
-            public void openFileChooser(ValueCallback<Uri> filePathCallback, String s, String s1) {
+            public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
                 forwardUpload(filePathCallback);
             }
 
