@@ -103,7 +103,7 @@ public class BusinessFragment extends BaseFragment<FragmentHomeBusinessBinding> 
                 }
 
                 @Override
-                public void onFailure(Throwable e, boolean b) throws Exception {
+                public void onFailure(Throwable e, boolean isNetWorkErr) throws Exception {
 
                 }
             });

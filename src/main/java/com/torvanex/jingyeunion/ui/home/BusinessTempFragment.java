@@ -219,12 +219,12 @@ public class BusinessTempFragment extends BaseFragment<FragmentHomeBusinessTempB
         /**主要用来绑定数据*/
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            BusinessAppBean h = mData.get(position);
+            BusinessAppBean bean = mData.get(position);
             AppViewHolder viewHolder = (AppViewHolder)holder;
-            viewHolder.iconIv.setBackgroundResource(h.getAppIcon());
-            viewHolder.nameShow.setText(h.getAppName());
+            viewHolder.iconIv.setBackgroundResource(bean.getAppIcon());
+            viewHolder.nameShow.setText(bean.getAppName());
             viewHolder.mainLl.setOnClickListener(view -> 
-                    launchApp(h.getAppName())
+                    launchApp(bean.getAppName())
             );
         }
 

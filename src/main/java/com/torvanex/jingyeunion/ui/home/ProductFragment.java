@@ -145,8 +145,8 @@ public class ProductFragment extends BaseFragment<FragmentHomeProductBinding> im
              * 网页加载错误
              */
             @Override
-            public void onReceivedError(WebView view, int errorCode, String s, String s1) {
-                super.onReceivedError(view, errorCode, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
