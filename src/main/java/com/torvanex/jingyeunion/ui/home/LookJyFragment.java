@@ -207,9 +207,9 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
             // The first row hides its upper connector and the last row hides its lower one, so the
             // timeline has no loose ends at top or bottom.
             if (position == 0) {
-                ((HistoryViewHolder) holder).tvTopLine.setVisibility(View.INVISIBLE);
+                ((HistoryViewHolder) holder).topLineView.setVisibility(View.INVISIBLE);
             } else {
-                ((HistoryViewHolder) holder).tvTopLine.setVisibility(View.VISIBLE);
+                ((HistoryViewHolder) holder).topLineView.setVisibility(View.VISIBLE);
             }
 
             if (position == jyHistoryBeanList.size() - 1) {
@@ -243,7 +243,7 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
         public class HistoryViewHolder extends RecyclerView.ViewHolder {
 
             public RelativeLayout rlHistoryItem;
-            public ImageView tvTopLine;
+            public ImageView topLineView;
             public ImageView lineView;
             public TextView tvTitle;
             public TextView tvDesc1;
@@ -253,7 +253,7 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
             public HistoryViewHolder(@NonNull View itemView) {
                 super(itemView);
                 rlHistoryItem = itemView.findViewById(R.id.rl_history_item);
-                tvTopLine = itemView.findViewById(R.id.iv_line_top);
+                topLineView = itemView.findViewById(R.id.iv_line_top);
                 lineView = itemView.findViewById(R.id.iv_line);
                 tvTitle = itemView.findViewById(R.id.tv_title);
                 tvDesc1 = itemView.findViewById(R.id.tv_desc1);

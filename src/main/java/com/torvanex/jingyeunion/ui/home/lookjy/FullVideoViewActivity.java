@@ -136,7 +136,7 @@ public class FullVideoViewActivity extends BaseActivity<ActivityFullscreenVideov
             public void onClick(View view) {
                 // If neither isFullScreenOnly() nor isPortrait() is true, the back icon only
                 // switches the screen to portrait. Otherwise it closes the activity.
-                if (!FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isFullScreenOnly() && !FullVideoViewActivity.getSuperPlayer(FullVideoViewActivity.this).isPortrait()) {
+                if (!superPlayer.isFullScreenOnly() && !superPlayer.isPortrait()) {
                     FullVideoViewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
                     FullVideoViewActivity.this.finish();//关闭当前界面

@@ -83,7 +83,7 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
         loader.getHonorPic()
                 .subscribe(new BaseObserver<ImgDataBean>(this) {
                     @Override
-                    public void onSuccess(BaseReponse<ImgDataBean> respose) {
+                    public void onSuccess(BaseReponse<ImgDataBean> response) {
                         // The lists are emptied before refilling, so repeated loads replace the
                         // contents instead of appending duplicates.
                         shutuImgs.clear();
@@ -91,8 +91,8 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
                         honorImgs.clear();
                         // Each entry is copied into a new ImgDataBean holding its tupian, xiaotu
                         // and title values.
-                        for (int i=0; i < respose.getData().getKjyrydata().size(); i++) {
-                            ImgDataBean imgBean = new ImgDataBean(respose.getData().getKjyrydata().get(i).getTupian(),respose.getData().getKjyrydata().get(i).getXiaotu(),respose.getData().getKjyrydata().get(i).getTitle());
+                        for (int i=0; i < response.getData().getKjyrydata().size(); i++) {
+                            ImgDataBean imgBean = new ImgDataBean(response.getData().getKjyrydata().get(i).getTupian(),response.getData().getKjyrydata().get(i).getXiaotu(),response.getData().getKjyrydata().get(i).getTitle());
                             honorImgs.add(imgBean);
                         }
 
@@ -231,8 +231,8 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
         }
 
         @Override
-        public long getItemId(int i) {
-            return super.getItemId(i);
+        public long getItemId(int position) {
+            return super.getItemId(position);
         }
 
         @Override
@@ -262,7 +262,7 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             // The view type is ignored. ImgViewHolder looks up ll_shutu, img_1 and pic_title, so
             // this layout must contain those IDs.
             LayoutInflater layout =LayoutInflater.from(viewGroup.getContext());
