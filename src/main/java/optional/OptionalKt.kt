@@ -13,11 +13,11 @@ public inline fun <T> Optional<out T>.asSequence(): Sequence<T> {
 /**
  * The default may be any supertype R of T, so the result widens to R instead of requiring a T.
  */
-public inline fun <R, T : R> Optional<T>.orDefault(o: R): R {
+public inline fun <R, T : R> Optional<T>.orDefault(defaultValue: R): R {
     return if (isPresent) {
         get()
     } else {
-        o
+        defaultValue
     }
 }
 

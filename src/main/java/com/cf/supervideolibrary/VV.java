@@ -15,8 +15,8 @@ public class VV extends VideoView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        int i = getDefaultSize(0, widthMeasureSpec);
-        int j = getDefaultSize(0, heightMeasureSpec);
-        setMeasuredDimension(i, j);
+        int width = getDefaultSize(0, widthMeasureSpec);
+        int height = getDefaultSize(0, heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 }

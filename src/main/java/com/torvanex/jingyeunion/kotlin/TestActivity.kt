@@ -165,7 +165,7 @@ class TestActivity : Activity(), View.OnClickListener {
         }
 
         val set = mutableSetOf("Apple", "Banana", "Orange", "Pear", "Grape")
-        val fruits1 = mapOf(
+        val fruitNumbers = mapOf(
                 "Apple" to 1,
                 "Banana" to 2,
                 "Orange" to 3,
@@ -173,7 +173,7 @@ class TestActivity : Activity(), View.OnClickListener {
                 "Grape" to 5
         )
         // 解构声明
-        for ((fruit, number) in fruits1) {
+        for ((fruit, number) in fruitNumbers) {
             // mapOf keeps insertion order, so this prints Apple 1 through Grape 5 in turn.
             println("fruit is $fruit $number is $number")
         }

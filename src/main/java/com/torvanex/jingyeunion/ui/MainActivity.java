@@ -157,11 +157,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void logDecryptedContent() {
-        String your = "DPhc3wr2cpo=";
-        String dece = "";
+        String encrypted = "DPhc3wr2cpo=";
+        String decrypted = "";
         try {
-            dece = DesCipher.decrypt(your);
-            LogUtils.debug(your + "解密内容：" + dece);
+            decrypted = DesCipher.decrypt(encrypted);
+            LogUtils.debug(encrypted + "解密内容：" + decrypted);
         } catch (Exception e) {
             e.toString();
         }
