@@ -385,10 +385,10 @@ public class AllHomeApp extends BaseActivity<ActivityHomeAllappBinding> implemen
     /**
      * 移动两个app的位置
      */
-    public void moveApp(int from_position, int to_position) {
-        if (to_position < selectedApps.size()) {
-            AppBean bean = selectedApps.remove(from_position);
-            selectedApps.add(to_position, bean);
+    public void moveApp(int fromPosition, int toPosition) {
+        if (toPosition < selectedApps.size()) {
+            AppBean bean = selectedApps.remove(fromPosition);
+            selectedApps.add(toPosition, bean);
             gridAdapter.notifyDataSetChanged();
         }
     }

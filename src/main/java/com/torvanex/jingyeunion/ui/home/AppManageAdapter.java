@@ -1,5 +1,6 @@
 package com.torvanex.jingyeunion.ui.home;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class AppManageAdapter extends BaseAdapter implements OnItemMoveListener 
         }
         holder.iconImg.setImageResource(ImageUtils.getDrawableId(activity, appList.get(position).getAppIcon()));
         holder.nameTv.setText(appBean.getAppName());
-        holder.itemContainer.setBackgroundColor(0XFFFFFFFF);
+        holder.itemContainer.setBackgroundColor(Color.WHITE);
         return convertView;
     }
 
