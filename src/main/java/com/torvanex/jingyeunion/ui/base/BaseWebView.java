@@ -99,13 +99,13 @@ public class BaseWebView extends BaseActivity<ActivityWebviewBinding> implements
      * 设置启动WebView
      *
      * @param context ctx
-     * @param mTitle  mTitle
-     * @param mUrl    mUrl
+     * @param title   title
+     * @param url     url
      */
-    public static void launch(Activity context, String mTitle, String mUrl) {
+    public static void launch(Activity context, String title, String url) {
         Intent intent = new Intent(context, BaseWebView.class);
-        intent.putExtra("mtitle", mTitle);
-        intent.putExtra("mUrl", mUrl);
+        intent.putExtra("mtitle", title);
+        intent.putExtra("mUrl", url);
         context.startActivity(intent);
     }
 
