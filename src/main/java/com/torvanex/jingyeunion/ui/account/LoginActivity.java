@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                         @Override
                         public void onCodeError(BaseReponse t) {
                             if (t.getCode() == 150) {
-                                Phonebinding.start2(LoginActivity.this, unionID, nickName, 2);
+                                Phonebinding.start(LoginActivity.this, unionID, nickName, REQUEST_CODE_BINDING);
                             }
                         }
 

@@ -220,7 +220,7 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
      * The extra keys "unionid" and "nickname" must match the ones read in initData. The result
      * comes back to the caller under reqCode.
      */
-    public static void start2 (Activity context, String unionid, String nickname, int reqCode) {
+    public static void start(Activity context, String unionid, String nickname, int reqCode) {
         Intent intent = new Intent(context, Phonebinding.class);
         intent.putExtra("unionid", unionid);
         intent.putExtra("nickname",nickname);

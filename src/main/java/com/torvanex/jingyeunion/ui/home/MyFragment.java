@@ -199,7 +199,7 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
             case R.id.modify_pwd_btn:
                 if (UserPrefs.getInstance(cnt).getBooleanOrDefault("login_flag", false)) {
                     UserPrefs.getInstance(cnt).getStringValue("account");
-                    ModifyPassword.start4((Activity) cnt);
+                    ModifyPassword.start((Activity) cnt);
                 }else {
                     LoginActivity.start(this);
                 }
@@ -311,7 +311,7 @@ public class MyFragment extends BaseFragment<FragmentHomeMyBinding> implements V
                             }
                             break;
                             case R.id.modify_pwd_btn:{
-                                ModifyPassword.start4((Activity) cnt);
+                                ModifyPassword.start((Activity) cnt);
                             }
                             break;
                         }

@@ -181,7 +181,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
         }
     };
 
-    private void openGallery3() {
+    private void openGallery() {
         // 进入相册
         PictureSelector.create(FeedbackActivity.this)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -198,7 +198,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
     }
 
     private static void launchGallery(FeedbackActivity context) {
-        context.openGallery3();
+        context.openGallery();
     }
 
     /**
@@ -216,7 +216,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding>
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     if (requestCode == CAMERA_PERMISSION_REQUEST) {
-                        openGallery3();
+                        openGallery();
                     }
                 } else {
                     if (requestCode == STORAGE_PERMISSION_REQUEST) {

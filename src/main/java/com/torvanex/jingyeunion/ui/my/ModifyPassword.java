@@ -58,7 +58,7 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
         getBinding().submitBtn.setOnClickListener(this);
     }
 
-    public static void start4(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent(activity, ModifyPassword.class);
         activity.startActivity(intent);
     }

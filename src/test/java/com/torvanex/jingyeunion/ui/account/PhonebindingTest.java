@@ -26,7 +26,7 @@ import java.util.Collections;
 
 /**
  * Phonebinding ("安全验证") against the stub server, started as LoginActivity starts it when a
- * WeChat login is answered with code 150 (Phonebinding.start2: unionid and nickname extras).
+ * WeChat login is answered with code 150 (Phonebinding.start: unionid and nickname extras).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonebindingTest {

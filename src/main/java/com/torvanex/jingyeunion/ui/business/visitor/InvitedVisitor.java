@@ -206,7 +206,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
                             ActivityCompat.requestPermissions(InvitedVisitor.this, permissions, REQUEST_CAMERA_PERMISSION);
                         }
                     } else {
-                        openGallery2();
+                        openGallery();
                     }
                 }
             };
@@ -215,7 +215,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
      * Request code 188 must match the check in onActivityResult. Passing the current selection
      * keeps a reopened gallery in sync with the grid.
      */
-    private void openGallery2(){
+    private void openGallery(){
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideImageEngine.getInstance())
@@ -376,7 +376,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     if (requestCode == REQUEST_CAMERA_PERMISSION) {
-                        openGallery2();
+                        openGallery();
                     }
                 } else {
                     if (requestCode == REQUEST_STORAGE_PERMISSION) {
