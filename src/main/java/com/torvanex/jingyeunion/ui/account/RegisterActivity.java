@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -62,9 +63,9 @@ public class RegisterActivity extends
         public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
         {
             if (TextUtils.isEmpty(paramAnonymousCharSequence)) {
-                RegisterActivity.this.getBinding().phoneClearBtn.setVisibility(8);
+                RegisterActivity.this.getBinding().phoneClearBtn.setVisibility(View.GONE);
             } else {
-                RegisterActivity.this.getBinding().phoneClearBtn.setVisibility(0);
+                RegisterActivity.this.getBinding().phoneClearBtn.setVisibility(View.VISIBLE);
             }
             RegisterActivity.this.updateRegisterButton();
         }
@@ -79,9 +80,9 @@ public class RegisterActivity extends
         public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
         {
             if (TextUtils.isEmpty(paramAnonymousCharSequence)) {
-                RegisterActivity.this.getBinding().passwordClearBtn.setVisibility(8);
+                RegisterActivity.this.getBinding().passwordClearBtn.setVisibility(View.GONE);
             } else {
-                RegisterActivity.this.getBinding().passwordClearBtn.setVisibility(0);
+                RegisterActivity.this.getBinding().passwordClearBtn.setVisibility(View.VISIBLE);
             }
             RegisterActivity.this.updateRegisterButton();
         }
@@ -204,7 +205,7 @@ public class RegisterActivity extends
                 paramAnonymousTextPaint.setColor(RegisterActivity.this.getResources().getColor(R.color.main_color_red));
                 paramAnonymousTextPaint.setUnderlineText(true);
             }
-        }, 0, 6, 17);
+        }, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan()
         {
             public void onClick(View paramAnonymousView)
@@ -219,7 +220,7 @@ public class RegisterActivity extends
                 paramAnonymousTextPaint.setColor(RegisterActivity.this.getResources().getColor(R.color.main_color_red));
                 paramAnonymousTextPaint.setUnderlineText(true);
             }
-        }, 7, 13, 17);
+        }, 7, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         getBinding().privacyAgreementBtn.setText(spannableString);
         getBinding().privacyAgreementBtn.setMovementMethod(LinkMovementMethod.getInstance());
         getBinding().phoneNumberEdit.addTextChangedListener(this.phoneWatcher);

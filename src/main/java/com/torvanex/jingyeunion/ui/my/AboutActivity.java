@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.UpdateBean;
@@ -49,7 +50,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
             }
         },"版本更新",info,"取消","去升级");
         Window window=dialog.getWindow();
-        window.setLayout((int)(screenWidth*0.8), -2);
+        window.setLayout((int)(screenWidth*0.8), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 
@@ -86,7 +87,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
             }
         },"确定要注销此账号?","注销后身份、账户信息将清空且无法恢复");
         Window window=dialog.getWindow();
-        window.setLayout((int)(screenWidth*0.8), -2);
+        window.setLayout((int)(screenWidth*0.8), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.BaseResultBean;
@@ -71,7 +72,7 @@ public class CancelAccount extends BaseActivity<ActivityCancelAccountBinding> im
             }
         },"确定申请注销？");
         Window window=dialog.getWindow();
-        window.setLayout((int)(screenWidth*0.8), -2);
+        window.setLayout((int)(screenWidth*0.8), WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 

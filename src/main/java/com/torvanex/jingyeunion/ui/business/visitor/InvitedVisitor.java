@@ -212,7 +212,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
             };
 
     /**
-     * Request code 188 must match the check in onActivityResult. Passing the current selection
+     * The request code must match the check in onActivityResult. Passing the current selection
      * keeps a reopened gallery in sync with the grid.
      */
     private void openGallery(){
@@ -227,7 +227,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
                 .cropCompressQuality(50)
                 .compress(true)
                 .selectionMedia(imageAdapter.getData())// 传入已选图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void showSubmitDialog(){
@@ -320,7 +320,7 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is replaced, not merged, when the selection returns.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             imageAdapter.setList(images);
             imageAdapter.notifyDataSetChanged();

@@ -452,9 +452,9 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                 finish();
             }
         } else {
-            // Zero is RESULT_CANCELED. Every cancelled result other than REQUEST_CODE_FINISH
+            // Every RESULT_CANCELED result other than REQUEST_CODE_FINISH
             // returns here.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 // onCancel Backhandling
                 return;
             }
@@ -528,7 +528,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     docName = documentFile.getName();
                     docPath = documentFile.getUri().getPath();
 
-                    LogUtils.debugTagged("CompleteResumeActivity", "文件名：=" + fileName + ";文件路径：=" + path + ";\ndocPath：=" + docPath + ";\n文件Uri：=" + data.getData() + ";\ndocName:" + docName);
+                    LogUtils.debugTagged(LOG_TAG, "文件名：=" + fileName + ";文件路径：=" + path + ";\ndocPath：=" + docPath + ";\n文件Uri：=" + data.getData() + ";\ndocName:" + docName);
 
                     getBinding().rlFiled.setVisibility(View.VISIBLE);
                     getBinding().fileName.setText(docName);
@@ -546,11 +546,11 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
      * yyyy 年，MM 月，dd 日，HH 时，mm 分，ss 秒，例如：2017-05-22 10:29:00
      */
     private String formatDate(final Date date, final String format) {
-        LogUtils.debugTagged("CompleteResumeActivity", "date:" + date);
+        LogUtils.debugTagged(LOG_TAG, "date:" + date);
         // The pattern uses the default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        LogUtils.debugTagged("CompleteResumeActivity", "转换前:" + date.toString());
-        LogUtils.debugTagged("CompleteResumeActivity", "转换后:" + sdf.format(date));
+        LogUtils.debugTagged(LOG_TAG, "转换前:" + date.toString());
+        LogUtils.debugTagged(LOG_TAG, "转换后:" + sdf.format(date));
         return sdf.format(date);
     }
 
@@ -951,7 +951,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                                 @Override
                                 public void onSuccess(BaseReponse<ResumeBean> baseReponse) {
                                     ToastUtils.show(CompleteResumeActivity.this, baseReponse.getMessage());
-                                    EventBus.getDefault().post("FINISH_ACTIVITY");
+                                    EventBus.getDefault().post(ResumeInputActivity.FINISH_ACTIVITY_EVENT);
                                     finish();
                                 }
 

@@ -678,11 +678,11 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An edit result of RESULT_OK is passed on as -1 (RESULT_OK) to this activity's caller,
+        // An edit result of RESULT_OK is passed on as RESULT_OK to this activity's caller,
         // and then the screen closes.
         if (requestCode == REQUEST_EDIT_RESUME) {
             if (resultCode == RESULT_OK) {
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
             return;
