@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.torvanex.jingyeunion.R;
 import com.torvanex.jingyeunion.bean.BaseResultBean;
@@ -56,13 +55,13 @@ public class RegisterActivity extends
     private Dialog accountDialog;
 
     public TextWatcher phoneWatcher = new TextWatcher() {
-        public void afterTextChanged(Editable paramAnonymousEditable) {}
+        public void afterTextChanged(Editable s) {}
 
-        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+        public void onTextChanged(CharSequence s, int start, int before, int count)
         {
-            if (TextUtils.isEmpty(paramAnonymousCharSequence)) {
+            if (TextUtils.isEmpty(s)) {
                 RegisterActivity.this.getBinding().phoneClearBtn.setVisibility(View.GONE);
             } else {
                 RegisterActivity.this.getBinding().phoneClearBtn.setVisibility(View.VISIBLE);
@@ -73,13 +72,13 @@ public class RegisterActivity extends
 
     public TextWatcher passwordWatcher = new TextWatcher()
     {
-        public void afterTextChanged(Editable paramAnonymousEditable) {}
+        public void afterTextChanged(Editable s) {}
 
-        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+        public void onTextChanged(CharSequence s, int start, int before, int count)
         {
-            if (TextUtils.isEmpty(paramAnonymousCharSequence)) {
+            if (TextUtils.isEmpty(s)) {
                 RegisterActivity.this.getBinding().passwordClearBtn.setVisibility(View.GONE);
             } else {
                 RegisterActivity.this.getBinding().passwordClearBtn.setVisibility(View.VISIBLE);
@@ -90,11 +89,11 @@ public class RegisterActivity extends
 
     public TextWatcher captchaWatcher = new TextWatcher()
     {
-        public void afterTextChanged(Editable paramAnonymousEditable) {}
+        public void afterTextChanged(Editable s) {}
 
-        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+        public void onTextChanged(CharSequence s, int start, int before, int count)
         {
             RegisterActivity.this.updateRegisterButton();
         }
@@ -109,47 +108,47 @@ public class RegisterActivity extends
     private void register()
     {
         String phoneNumber = getBinding().phoneNumberEdit.getText().toString();
-        final String passwordRAS;
+        final String encryptedPassword;
         String password = getBinding().passwordEdit.getText().toString();
         String captcha = getBinding().captchaEdit.getText().toString();
         try
         {
-            passwordRAS = DesCipher.encrypt(password);
+            encryptedPassword = DesCipher.encrypt(password);
             String activateCode = DesCipher.encrypt(selectedAccount);
-            loader.userRegister(phoneNumber, passwordRAS, captcha, activateCode).subscribe(new BaseObserver<UserBean>(this) {
+            loader.userRegister(phoneNumber, encryptedPassword, captcha, activateCode).subscribe(new BaseObserver<UserBean>(this) {
                 @Override
-                public void onFailure(Throwable e, boolean b) throws Exception {
+                public void onFailure(Throwable e, boolean isRequestError) throws Exception {
 
                 }
 
-                public void onSuccess(BaseReponse<UserBean> paramAnonymousBaseReponse)
+                public void onSuccess(BaseReponse<UserBean> reponse)
                 {
-                    UserBean paramAnonymousBaseReponse2 = paramAnonymousBaseReponse.getData();
+                    UserBean user = reponse.getData();
                     UserPrefs.getInstance(RegisterActivity.this);
-                    UserPrefs.saveUserInfo(paramAnonymousBaseReponse2, RegisterActivity.this.getBinding().phoneNumberEdit.getText()
+                    UserPrefs.saveUserInfo(user, RegisterActivity.this.getBinding().phoneNumberEdit.getText()
                             .toString(), password);
-                    ToastUtils.showCenterShort(RegisterActivity.this, paramAnonymousBaseReponse.getMessage());
+                    ToastUtils.showCenterShort(RegisterActivity.this, reponse.getMessage());
                     EventBus.getDefault().post("login_event");
-                    Intent rintent = new Intent();
-                    setResult(Activity.RESULT_OK, rintent);
+                    Intent intent = new Intent();
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
 
-                public void onCodeError(BaseReponse paramAnonymousBaseReponse)
+                public void onCodeError(BaseReponse reponse)
                 {
                     // code 300: the phone number belongs to several existing accounts, let the user pick one
-                    if (paramAnonymousBaseReponse.getCode() == 300)
+                    if (reponse.getCode() == 300)
                     {
                         accountList.clear();
-                        Iterator paramAnonymousBaseReponse2 = ((UserBean) paramAnonymousBaseReponse.getData()).getDsuserdata().iterator();
+                        Iterator accounts = ((UserBean) reponse.getData()).getDsuserdata().iterator();
                         for (;;)
                         {
-                            if (!paramAnonymousBaseReponse2.hasNext())
+                            if (!accounts.hasNext())
                             {
                                 RegisterActivity.this.showAccountDialog();
                                 return;
                             }
-                            UserBean.DsUserBean userDatasEntity = (UserBean.DsUserBean)paramAnonymousBaseReponse2.next();
+                            UserBean.DsUserBean userDatasEntity = (UserBean.DsUserBean)accounts.next();
                             Map<String, String> map = new HashMap<>();
                             map.put("text", userDatasEntity.getUsername());
                             accountList.add(map);
@@ -167,9 +166,9 @@ public class RegisterActivity extends
 
     private void updateRegisterButton() {
         String phoneNumber = getBinding().phoneNumberEdit.getText().toString();
-        String password = getBinding().captchaEdit.getText().toString();
-        String password_1 = getBinding().passwordEdit.getText().toString();
-        if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(password) || TextUtils.isEmpty(password_1))
+        String captcha = getBinding().captchaEdit.getText().toString();
+        String password = getBinding().passwordEdit.getText().toString();
+        if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(captcha) || TextUtils.isEmpty(password))
         {
             getBinding().registerBtn.setOnClickListener(null);
             return;
@@ -193,32 +192,32 @@ public class RegisterActivity extends
         SpannableString spannableString = new SpannableString("《用户协议》和《隐私政策》");
         spannableString.setSpan(new ClickableSpan()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View widget)
             {
                 Uri uri = Uri.parse("http://203.0.113.10:8088/PhoneWeb/app/UserAgreement.jsp");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
 
-            public void updateDrawState(TextPaint paramAnonymousTextPaint)
+            public void updateDrawState(TextPaint ds)
             {
-                paramAnonymousTextPaint.setColor(RegisterActivity.this.getResources().getColor(R.color.main_color_red));
-                paramAnonymousTextPaint.setUnderlineText(true);
+                ds.setColor(RegisterActivity.this.getResources().getColor(R.color.main_color_red));
+                ds.setUnderlineText(true);
             }
         }, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View widget)
             {
                 Uri uri = Uri.parse("https://app.company.example/app/privacy/home.html");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
 
-            public void updateDrawState(TextPaint paramAnonymousTextPaint)
+            public void updateDrawState(TextPaint ds)
             {
-                paramAnonymousTextPaint.setColor(RegisterActivity.this.getResources().getColor(R.color.main_color_red));
-                paramAnonymousTextPaint.setUnderlineText(true);
+                ds.setColor(RegisterActivity.this.getResources().getColor(R.color.main_color_red));
+                ds.setUnderlineText(true);
             }
         }, 7, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         getBinding().privacyAgreementBtn.setText(spannableString);
@@ -280,8 +279,8 @@ public class RegisterActivity extends
 
 
 
-    public void onClick(View paramView) {
-        switch (paramView.getId())
+    public void onClick(View v) {
+        switch (v.getId())
         {
             case R.id.phone_clear_btn:
                 this.getBinding().phoneNumberEdit.setText("");
@@ -303,27 +302,27 @@ public class RegisterActivity extends
                 }
                 loader.sendCaptcha(phone).subscribe(new BaseObserver<BaseResultBean>(this) {
                     @Override
-                    public void onFailure(Throwable e, boolean b) throws Exception {
+                    public void onFailure(Throwable e, boolean isRequestError) throws Exception {
 
                     }
 
-                    public void onSuccess(BaseReponse<BaseResultBean> paramAnonymousBaseReponse) {
+                    public void onSuccess(BaseReponse<BaseResultBean> reponse) {
                         RegisterActivity.this.captchaTimer.start();
-                        ToastUtils.showCenterShort(RegisterActivity.this, paramAnonymousBaseReponse.getMessage());
+                        ToastUtils.showCenterShort(RegisterActivity.this, reponse.getMessage());
                     }
 
-                    public void onCodeError(BaseReponse paramAnonymousBaseReponse) {}
+                    public void onCodeError(BaseReponse reponse) {}
 
                 });
                 return;
             case R.id.register_btn:
-                String phoneNUmber = this.getBinding().phoneNumberEdit.getText().toString();
-                if (TextUtils.isEmpty(phoneNUmber))
+                String phoneNumber = this.getBinding().phoneNumberEdit.getText().toString();
+                if (TextUtils.isEmpty(phoneNumber))
                 {
                     ToastUtils.showCenterShort(this, "请输入手机号");
                     return;
                 }
-                if (!CommonUtils.isChinesePhoneNumber(phoneNUmber))
+                if (!CommonUtils.isChinesePhoneNumber(phoneNumber))
                 {
                     ToastUtils.showCenterShort(this, "请输入正确格式的手机号");
                     return;
@@ -381,9 +380,9 @@ public class RegisterActivity extends
     {
         private PrivacyCheckListener() {}
 
-        public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
         {
-            if (!paramBoolean) {
+            if (!isChecked) {
                 ToastUtils.showCenterShort(RegisterActivity.this, "请阅读并同意隐私政策");
             }
         }
@@ -411,9 +410,7 @@ public class RegisterActivity extends
             if (!this.silent)
             {
                 RegisterActivity.this.getBinding().sendcodeBtn.setOnClickListener(null);
-                TextView localTextView = RegisterActivity.this.getBinding().sendcodeBtn;
-                long l = millisUntilFinished / 1000L;
-                localTextView.setText("重新获取（" + String.valueOf(l) + "s）");
+                RegisterActivity.this.getBinding().sendcodeBtn.setText("重新获取（" + String.valueOf(millisUntilFinished / 1000L) + "s）");
             }
         }
     }

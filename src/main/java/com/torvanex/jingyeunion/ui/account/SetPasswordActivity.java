@@ -25,14 +25,14 @@ public class SetPasswordActivity extends BaseActivity<ActivitySetPasswordBinding
     private Dialog confirmDialog;
 
     public TextWatcher passwordWatcher = new TextWatcher() {
-        public void afterTextChanged(Editable paramAnonymousEditable) {
+        public void afterTextChanged(Editable s) {
         }
 
-        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-            if (TextUtils.isEmpty(paramAnonymousCharSequence))
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (TextUtils.isEmpty(s))
                 SetPasswordActivity.this.getBinding().passwordClearBtn.setVisibility(View.GONE);
             else
                 SetPasswordActivity.this.getBinding().passwordClearBtn.setVisibility(View.VISIBLE);
@@ -41,14 +41,14 @@ public class SetPasswordActivity extends BaseActivity<ActivitySetPasswordBinding
     };
 
     public TextWatcher confirmPasswordWatcher = new TextWatcher() {
-        public void afterTextChanged(Editable paramAnonymousEditable) {
+        public void afterTextChanged(Editable s) {
         }
 
-        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-            if (TextUtils.isEmpty(paramAnonymousCharSequence))
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (TextUtils.isEmpty(s))
                 SetPasswordActivity.this.getBinding().confirmPasswordClearBtn.setVisibility(View.GONE);
             else
                 SetPasswordActivity.this.getBinding().confirmPasswordClearBtn.setVisibility(View.VISIBLE);
@@ -107,19 +107,19 @@ public class SetPasswordActivity extends BaseActivity<ActivitySetPasswordBinding
     }
 
 
-    public static void start(Activity start_activity, String phone)
+    public static void start(Activity activity, String phone)
     {
-        Intent localIntent = new Intent(start_activity, SetPasswordActivity.class);
-        localIntent.putExtra("account", phone);
+        Intent intent = new Intent(activity, SetPasswordActivity.class);
+        intent.putExtra("account", phone);
 
-        start_activity.startActivity(localIntent);
+        activity.startActivity(intent);
     }
 
-    public static void startForResult(Activity start_activity, String phone, int requestCode) {
-        Intent localIntent = new Intent(start_activity, SetPasswordActivity.class);
-        localIntent.putExtra("account", phone);
+    public static void startForResult(Activity activity, String phone, int requestCode) {
+        Intent intent = new Intent(activity, SetPasswordActivity.class);
+        intent.putExtra("account", phone);
 
-        start_activity.startActivityForResult(localIntent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public void onClick(View view)
