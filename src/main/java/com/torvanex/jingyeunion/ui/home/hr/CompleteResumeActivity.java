@@ -113,7 +113,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
     public String email = "";
 
-    public String gender = "";
+    public String fullStudy = "";
 
     public String money = "";
 
@@ -128,7 +128,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
     public String skills = "";
 
     public MyChooseView highEducationChoose;
-    public MySelectView genderSelect;
+    public MySelectView fullStudySelect;
 
     public MyInputView moneyInput;
     public MyInputView schoolInput;
@@ -230,16 +230,16 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
         myInputView.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1500)});
     }
 
-    private void setupGenderView(String fgender, int t, MySelectView genderSelect) {
+    private void setupSelectView(String value, int option1Res, MySelectView selectView) {
         // The comparison is exact and case-sensitive against the resource string.
-        if (fgender.equals(getResources().getString(t))) {
-            genderSelect.setTv1Foc(true);
-            genderSelect.setTv2Foc(false);
+        if (value.equals(getResources().getString(option1Res))) {
+            selectView.setTv1Foc(true);
+            selectView.setTv2Foc(false);
         } else {
-            genderSelect.setTv2Foc(true);
-            genderSelect.setTv1Foc(false);
+            selectView.setTv2Foc(true);
+            selectView.setTv1Foc(false);
         }
-        LogUtils.debugTagged(LOG_TAG, "fgender:" + fgender + "str:" + getResources().getString(t));
+        LogUtils.debugTagged(LOG_TAG, "fgender:" + value + "str:" + getResources().getString(option1Res));
 
     }
 
@@ -342,13 +342,13 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
     }
 
     /**
-     * Returns true, after showing toast s, when input is empty. The name reads inversely: true
+     * Returns true, after showing toast messageRes, when input is empty. The name reads inversely: true
      * means validation failed.
      */
-    private boolean validateRequired(String input, int s) {
+    private boolean validateRequired(String input, int messageRes) {
         boolean validateResult = false;
         if (TextUtils.isEmpty(input)) {
-            ToastUtils.show(this, s);
+            ToastUtils.show(this, messageRes);
             validateResult = true;
         }
         return validateResult;
@@ -436,9 +436,8 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
             }
             // If no app handles ACTION_GET_CONTENT, the exception is swallowed and nothing is
             // shown.
-            Activity activity = this;
-            activity.startActivityForResult(intent, fileRequestCode);
-        } catch (ActivityNotFoundException s) {
+            startActivityForResult(intent, fileRequestCode);
+        } catch (ActivityNotFoundException e) {
         }
     }
 
@@ -562,7 +561,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
             // The first option is focused only when the value equals R.string.t exactly. Any other
             // non-empty value focuses the second.
-            setupGenderView(resumeBean.getIsqrz(), R.string.t, genderSelect);
+            setupSelectView(resumeBean.getIsqrz(), R.string.t, fullStudySelect);
 
         }
 
@@ -634,21 +633,20 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
         }
         getBinding().fileName.setOnClickListener(this);
         if (!TextUtils.isEmpty(resumeBean.getFphoto())) {
-            String img_string = resumeBean.getFphoto();
+            String photoBase64 = resumeBean.getFphoto();
 
             //  将base64字符解码
             Bitmap bm = null;
             // A decode error is only printed and bm stays null. BitmapFactory also returns null
             // for bytes that are not an image.
             try {
-                byte[] bytes = Base64.decode(img_string, Base64.DEFAULT); //将字符串转字节数组
+                byte[] bytes = Base64.decode(photoBase64, Base64.DEFAULT); //将字符串转字节数组
                 bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);  //将字节数组转bitmap
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Bitmap finalBm = bm;
             Glide.with(this)
-                    .load(finalBm)
+                    .load(bm)
                     .centerCrop()
                     .placeholder(R.color.app_color_f6)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -692,8 +690,8 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
         highEducationChoose.setVisibility(View.INVISIBLE);
 
         // This view carries the full-study label (R.string.full_study). Its selectedValue is what
-        // commit sends as gender.
-        genderSelect = findViewById(R.id.select_education);
+        // commit sends as fullStudy.
+        fullStudySelect = findViewById(R.id.select_education);
 
 
         moneyInput = findViewById(R.id.input_money);
@@ -720,7 +718,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
 
         highEducationChoose.setTvDesc(R.string.high_education);
-        genderSelect.setTvDesc(R.string.full_study);
+        fullStudySelect.setTvDesc(R.string.full_study);
 
         educationDescInput = findViewById(R.id.input_education_desc);
         setupInputView(educationDescInput, R.string.education_desc, R.string.no_full_education_desc);
@@ -762,8 +760,8 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
         // Matches maxSelectNum(1) in openImagePicker.
         imageAdapter.setSelectMax(1);
 
-        imageAdapter.setOnItemClickListener((v, posiiton) -> {
-            previewSelectedImage(v, posiiton);
+        imageAdapter.setOnItemClickListener((v, position) -> {
+            previewSelectedImage(v, position);
         });
 
     }
@@ -771,12 +769,12 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
     /**
      * 预览 选择的图片
      */
-    private void previewSelectedImage(View v, int posiiton) {
+    private void previewSelectedImage(View v, int position) {
         List<LocalMedia> selectList = imageAdapter.getData();
         // Preview runs when the list holds an item. Otherwise the toast is shown.
         if (selectList.size() > 0) {
             // 如果有图片就预览
-            LocalMedia media = selectList.get(posiiton);
+            LocalMedia media = selectList.get(position);
             int mediaType = PictureMimeType.getMimeType(media.getMimeType());
 
             if (mediaType == PictureConfig.TYPE_IMAGE) {
@@ -786,7 +784,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                         .cropCompressQuality(50)
                         .compress(true)
                         .selectionMedia(selectList)
-                        .openExternalPreview(posiiton, selectList);
+                        .openExternalPreview(position, selectList);
             }
         } else {
             ToastUtils.show(this, "只能选择一张照片");
@@ -843,7 +841,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
                 email = emailInput.getEditText();
                 education = highEducationChoose.textView.getText().toString();
-                gender = genderSelect.selectedValue;
+                fullStudy = fullStudySelect.selectedValue;
                 learnExperience = educationDescInput.getEditText();
                 workExperience = workDescInput.getEditText();
                 skills = skillDescInput.getEditText();
@@ -885,7 +883,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
                     // The fields are overwritten with their encrypted form. A second commit
                     // re-reads them from the inputs above, so values are never encrypted twice.
-                    // education, gender and graduationTime are sent unencrypted.
+                    // education, fullStudy and graduationTime are sent unencrypted.
                     money = DesCipher.encrypt(money);
                     school = DesCipher.encrypt(school);
                     profession = DesCipher.encrypt(profession);
@@ -935,7 +933,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                             money,
                             resumeBean.getOnjob(),
                             education,  //高职称
-                            gender, //是否全日制学习
+                            fullStudy, //是否全日制学习
                             school,
                             profession,
                             graduationTime,
@@ -960,7 +958,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                                 }
 
                                 @Override
-                                public void onFailure(Throwable e, boolean errorMsg) throws Exception {
+                                public void onFailure(Throwable e, boolean isRequestError) throws Exception {
 
                                 }
                             });
@@ -1016,7 +1014,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     return;
                 }
 
-                CompleteResumeActivity.this.openImagePicker();
+                openImagePicker();
 
                 break;
             case R.id.file_upload_btn:
@@ -1028,7 +1026,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                     }
                     return;
                 }
-                CompleteResumeActivity.this.openFilePicker();
+                openFilePicker();
                 break;
             // A stored server file name takes priority. While it is set, tapping the name
             // downloads that file by getJid(), even after a new document was picked. Only without
@@ -1044,18 +1042,18 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                                 public void onSuccess(BaseReponse<ResumeBean> baseReponse) {
                                     LogUtils.debugTagged(LOG_TAG, "lookResume msg:" + baseReponse.getMessage());
 
-                                    String img_string = "";
+                                    String fileBase64 = "";
                                     try {
 
-                                        img_string = baseReponse.getData().getTalenfile();//Base64File
-                                        if (img_string.length() > 0) {
+                                        fileBase64 = baseReponse.getData().getTalenfile();//Base64File
+                                        if (fileBase64.length() > 0) {
                                             // The server-supplied file name goes through
                                             // resolveInDir before anything is written, so a name
                                             // that points outside the app's external files
                                             // directory ends in the catch below and nothing is
                                             // saved or opened.
                                             File file = resolveInDir(getExternalFilesDir(null) + "", resumeBean.getTalenfilename());
-                                            saveBase64ToFile(img_string, file.getPath());
+                                            saveBase64ToFile(fileBase64, file.getPath());
                                             LogUtils.debugTagged(LOG_TAG, "fileName:" + resumeBean.getTalenfilename());
                                             openFile(file);
                                         } else {
@@ -1075,7 +1073,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                                 }
 
                                 @Override
-                                public void onFailure(Throwable e, boolean errorMsg) throws Exception {
+                                public void onFailure(Throwable e, boolean isRequestError) throws Exception {
 
                                 }
                             });
@@ -1083,7 +1081,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
 
                 } else {
                     File file = new File(UriPathUtils.getPath(CompleteResumeActivity.this, fileUri));//获取当前路径文件
-                    CompleteResumeActivity.this.openFile(file);
+                    openFile(file);
                 }
                 break;
             case R.id.remove_btn:
@@ -1107,7 +1105,7 @@ public class CompleteResumeActivity extends BaseActivity<ActivityCompleteResumeB
                             }
 
                             @Override
-                            public void onFailure(Throwable e, boolean errorMsg) throws Exception {
+                            public void onFailure(Throwable e, boolean isRequestError) throws Exception {
 
                             }
                         });
