@@ -385,15 +385,15 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
         inputView.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1500)});
     }
 
-    private void setSelectChoice(String fgender, int femail, MySelectView sexView) {
-        if (fgender.equals(getResources().getString(femail))) {
-            sexView.setTv1Foc(true);
-            sexView.setTv2Foc(false);
+    private void setSelectChoice(String value, int option1Res, MySelectView selectView) {
+        if (value.equals(getResources().getString(option1Res))) {
+            selectView.setTv1Foc(true);
+            selectView.setTv2Foc(false);
         } else {
-            sexView.setTv2Foc(true);
-            sexView.setTv1Foc(false);
+            selectView.setTv2Foc(true);
+            selectView.setTv1Foc(false);
         }
-        LogUtils.debugTagged(TAG, "fgender:" + fgender + "str:" + getResources().getString(femail));
+        LogUtils.debugTagged(TAG, "fgender:" + value + "str:" + getResources().getString(option1Res));
     }
 
     private void showDatePicker(String type) {
@@ -507,11 +507,10 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
         // confirmDialog always holds the latest dialog, and the listener dismisses through this
         // field.
         confirmDialog = DialogUtils.createConfirmDialog(this, confirmListener, tipsText);
-        float SCREEN_WIDTH = screenWidth;
         Window window = confirmDialog.getWindow();
         // The dialog takes 80% of the screen width, for example 1080 px gives 864 px; its height
         // wraps its content.
-        window.setLayout((int) (SCREEN_WIDTH * 0.80), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (screenWidth * 0.80), WindowManager.LayoutParams.WRAP_CONTENT);
         confirmDialog.show();
     }
 
@@ -581,11 +580,11 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
             String marriage = marriageView.selectedValue;
 
             // 对于文件的处理
-            String decodeFileStr = "";
+            String fileBase64 = "";
             if (!TextUtils.isEmpty(docPath)) {
                 // The file content is read again at confirm time rather than reused from the
                 // commit click, so a file picked in between is the one that gets sent.
-                decodeFileStr = FileUtils.readUriAsBase64(this, selectedDocument, selectedUri);
+                fileBase64 = FileUtils.readUriAsBase64(this, selectedDocument, selectedUri);
             }
             String submitType = getSubmitType();
             publicLoader.commitResume(
@@ -594,7 +593,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                     DesCipher.encrypt(school), DesCipher.encrypt(major), gradTime,
                     DesCipher.encrypt(originPlace), DesCipher.encrypt(address), DesCipher.encrypt(email),
                     DesCipher.encrypt(learnExperience), DesCipher.encrypt(workExperience),
-                    DesCipher.encrypt(skills), DesCipher.encrypt(fileName), decodeFileStr, fid, submitType
+                    DesCipher.encrypt(skills), DesCipher.encrypt(fileName), fileBase64, fid, submitType
             ).subscribe(new BaseObserver<ResumeBean>(this) {
                 @Override
                 public void onSuccess(BaseReponse<ResumeBean> respone) {
@@ -789,9 +788,9 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                     }
 
                     // 对于文件的处理
-                    String decodeFileStr = "";
+                    String fileBase64 = "";
                     if (!TextUtils.isEmpty(docPath)) {
-                        decodeFileStr = FileUtils.readUriAsBase64(this, selectedDocument, selectedUri);
+                        fileBase64 = FileUtils.readUriAsBase64(this, selectedDocument, selectedUri);
                     }
 
                     // The file name label counts as well as a freshly picked file. It also shows a
@@ -813,7 +812,7 @@ public class ResumeInputActivity extends BaseActivity<ActivityResumeInputBinding
                                 DesCipher.encrypt(school), DesCipher.encrypt(major), gradTime,
                                 DesCipher.encrypt(originPlace), DesCipher.encrypt(address), DesCipher.encrypt(email),
                                 DesCipher.encrypt(learnExperience), DesCipher.encrypt(workExperience),
-                                DesCipher.encrypt(skills), DesCipher.encrypt(fileName), decodeFileStr
+                                DesCipher.encrypt(skills), DesCipher.encrypt(fileName), fileBase64
                         ).subscribe(new BaseObserver<ResumeBean>(this) {
                             @Override
                             public void onSuccess(BaseReponse<ResumeBean> respone) {
