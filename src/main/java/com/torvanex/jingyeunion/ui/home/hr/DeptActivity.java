@@ -163,8 +163,8 @@ public class DeptActivity extends BaseActivity<ActivityDeptBinding> {
             // in the view's tag is reused.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_dept,null);
-                holder.text = (TextView) convertView.findViewById(R.id.dept_show);
-                holder.layout = (LinearLayout) convertView.findViewById(R.id.bg_ll);
+                holder.text = convertView.findViewById(R.id.dept_show);
+                holder.layout = convertView.findViewById(R.id.bg_ll);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -176,7 +176,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
         private List<RecruitmentBean> mData = new ArrayList<>();
         private Context mContext;
         private LayoutInflater inflater;
-        private View VIEW_HEADER;
+        private View headerView;
         private RecyclerView mRecyclerView;
 
         public RecruitmentAdapter(Context context, List<RecruitmentBean> list) {
@@ -190,7 +190,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
         }
 
         private boolean haveHeaderView() {
-            return VIEW_HEADER == null ? false : true;
+            return headerView != null;
         }
 
         /**
@@ -212,25 +212,25 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
             public TextView genderCondition;
             public View dividerLine;
             public LinearLayout mainLl;
-            public FlowRadioGroup systemgRg;
+            public FlowRadioGroup systemRg;
             public LinearLayout llMyResume;
             public LinearLayout llMyApply;
 
             public RecruitmentViewHolder(@NonNull View itemView, int type) {
                 super(itemView);
                 if (type == TYPE_HEADER) {
-                    this.systemgRg = (FlowRadioGroup) itemView.findViewById(R.id.system_rg);
-                    this.llMyResume = (LinearLayout) itemView.findViewById(R.id.ll_my_resume);
-                    this.llMyApply = (LinearLayout) itemView.findViewById(R.id.ll_my_apply);
+                    this.systemRg = itemView.findViewById(R.id.system_rg);
+                    this.llMyResume = itemView.findViewById(R.id.ll_my_resume);
+                    this.llMyApply = itemView.findViewById(R.id.ll_my_apply);
                 } else {
-                    this.titleShow = (TextView) itemView.findViewById(R.id.title_show);
-                    this.numberPeopleShow = (TextView) itemView.findViewById(R.id.number_people_show);
-                    this.occupationShow = (TextView) itemView.findViewById(R.id.occupation_show);
-                    this.addressShow = (TextView) itemView.findViewById(R.id.address_show);
-                    this.dividerLine = (View) itemView.findViewById(R.id.divider_line);
-                    this.mainLl = (LinearLayout) itemView.findViewById(R.id.main_ll);
-                    this.xlCondition = (TextView) itemView.findViewById(R.id.xl_condition);
-                    this.genderCondition = (TextView) itemView.findViewById(R.id.gender_condition);
+                    this.titleShow = itemView.findViewById(R.id.title_show);
+                    this.numberPeopleShow = itemView.findViewById(R.id.number_people_show);
+                    this.occupationShow = itemView.findViewById(R.id.occupation_show);
+                    this.addressShow = itemView.findViewById(R.id.address_show);
+                    this.dividerLine = itemView.findViewById(R.id.divider_line);
+                    this.mainLl = itemView.findViewById(R.id.main_ll);
+                    this.xlCondition = itemView.findViewById(R.id.xl_condition);
+                    this.genderCondition = itemView.findViewById(R.id.gender_condition);
                 }
             }
         }
@@ -246,7 +246,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
             } else {
                 view.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                VIEW_HEADER = view;
+                headerView = view;
                 notifyItemInserted(0);
             }
         }
@@ -255,7 +255,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
         public int getItemCount() {
             // Data rows plus one for the header: 10 jobs and a header give 11.
             int count = (mData == null) ? 0 : mData.size();
-            if (VIEW_HEADER != null) {
+            if (headerView != null) {
                 count++;
             }
             return count;
@@ -318,8 +318,8 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
                     }
                 });
             } else {
-                RecruitmentViewHolder mHeaderHolder = (RecruitmentViewHolder) holder;
-                mHeaderHolder.llMyResume.setOnClickListener(new View.OnClickListener() {
+                RecruitmentViewHolder headerHolder = (RecruitmentViewHolder) holder;
+                headerHolder.llMyResume.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // "login_flag" defaults to false, so users without a stored flag are sent
@@ -331,7 +331,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
                         }
                     }
                 });
-                mHeaderHolder.llMyApply.setOnClickListener(new View.OnClickListener() {
+                headerHolder.llMyApply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (UserPrefs.getInstance(HrHome.this).getBooleanOrDefault("login_flag", false)) {
@@ -343,7 +343,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
                     }
                 });
                 // Rebuilt on every header bind, so the tabs follow the latest systems list.
-                fillSystemTabs(mHeaderHolder.systemgRg);
+                fillSystemTabs(headerHolder.systemRg);
             }
         }
 
@@ -353,7 +353,7 @@ public class HrHome extends BaseActivity<ActivityHrHomeBinding> {
             if (viewType == TYPE_HEADER) {
                 // Returns the single stored header view, which must already have been set through
                 // addHeaderView.
-                return new RecruitmentViewHolder(VIEW_HEADER, viewType);
+                return new RecruitmentViewHolder(headerView, viewType);
             } else {
                 return new RecruitmentViewHolder(getLayout(R.layout.item_recruitment), viewType);
             }

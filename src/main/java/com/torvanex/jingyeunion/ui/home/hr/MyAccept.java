@@ -121,7 +121,7 @@ public class MyAccept extends BaseActivity<ActivityMyAcceptBinding> {
 
         private RecyclerView mRecyclerView;
 
-        private View VIEW_HEADER;
+        private View headerView;
 
 
         public RecruitmentAdapter(Context mContext, List<RecruitmentBean> mData) {
@@ -138,7 +138,7 @@ public class MyAccept extends BaseActivity<ActivityMyAcceptBinding> {
         public int getItemCount() {
             // A null list counts as zero rows.
             int itemCount = mData == null ? 0 : mData.size();
-            itemCount = VIEW_HEADER == null ? itemCount : itemCount+1;
+            itemCount = headerView == null ? itemCount : itemCount+1;
             return itemCount;
         }
 
@@ -211,7 +211,7 @@ public class MyAccept extends BaseActivity<ActivityMyAcceptBinding> {
             public TextView occupationShow;
             public TextView addressShow;
             public View dividerLine;
-            public FlowRadioGroup systemgRg;
+            public FlowRadioGroup systemRg;
             public LinearLayout mainLl;
             public TextView xlCondition;
             public TextView genderCondition;
