@@ -319,32 +319,32 @@ public class Phonebinding extends BaseActivity<ActivityPhoneBindingBinding> impl
 
     public class SendCodeTimer extends CountDownTimer {
 
-        public boolean finished = false;
+        public boolean silent = false;
 
-        public SendCodeTimer(long millisInFuture, long countDownInterval, boolean isFinished) {
+        public SendCodeTimer(long millisInFuture, long countDownInterval, boolean silent) {
             super(millisInFuture, countDownInterval);
-            this.finished = isFinished;
+            this.silent = silent;
         }
 
         @Override
         public void onFinish() {
             // The flag comes only from the constructor here, and initData passes false, so both
             // callbacks always update the button.
-            if (!this.finished) {
+            if (!this.silent) {
                 getBinding().sendcodeBtn.setText("重新获取");
                 getBinding().sendcodeBtn.setOnClickListener(Phonebinding.this);
             }
         }
 
         @Override
-        public void onTick(long l) {
-            if (!this.finished) {
+        public void onTick(long millisUntilFinished) {
+            if (!this.silent) {
                 // The click listener is removed during the countdown so repeated taps cannot
                 // request more codes. onFinish restores it.
                 getBinding().sendcodeBtn.setOnClickListener(null);
                 // The remaining time is shown in whole seconds by integer division. For example,
                 // 59400 ms shows as 59s.
-                getBinding().sendcodeBtn.setText("重新获取（" + String.valueOf(l / 1000) + "s）");
+                getBinding().sendcodeBtn.setText("重新获取（" + String.valueOf(millisUntilFinished / 1000) + "s）");
             }
         }
     }

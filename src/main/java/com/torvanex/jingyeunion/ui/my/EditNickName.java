@@ -40,13 +40,13 @@ public class EditNickName extends BaseActivity<ActivityEditNicknameBinding>
     private void initView() {
         getBinding().vTitleBar.setAppTitle("昵称");
 
-        String mOldNickName = getIntent().getStringExtra("oldNickName");
+        String oldNickName = getIntent().getStringExtra("oldNickName");
         // With no old nickname the field stays empty and the clear button keeps its layout
         // default.
-        if (!TextUtils.isEmpty(mOldNickName)) {
-            getBinding().nicknameEdit.setText(mOldNickName);
+        if (!TextUtils.isEmpty(oldNickName)) {
+            getBinding().nicknameEdit.setText(oldNickName);
             // Moves the cursor to the end, so typing continues after the old name.
-            getBinding().nicknameEdit.setSelection(mOldNickName.length());
+            getBinding().nicknameEdit.setSelection(oldNickName.length());
             getBinding().nicknameClearBtn.setVisibility(View.VISIBLE);
         }
 
@@ -89,28 +89,28 @@ public class EditNickName extends BaseActivity<ActivityEditNicknameBinding>
                 getBinding().nicknameEdit.setText("");
                 break;
             case R.id.submit_btn:
-                String mNewNickName = getBinding().nicknameEdit.getText().toString();
+                String newNickName = getBinding().nicknameEdit.getText().toString();
                 // The checks run in order, and the first failure shows its toast and returns. A
                 // rejected name never closes the screen.
-                if (TextUtils.isEmpty(mNewNickName)) {
+                if (TextUtils.isEmpty(newNickName)) {
                     ToastUtils.showCenterShort(EditNickName.this, "请输入昵称");
                     return;
                 }
 
                 // This counts UTF-16 chars, so 12 Chinese characters pass and 13 are rejected. A
                 // character outside the BMP counts as two.
-                if (mNewNickName.length() > 12) {
+                if (newNickName.length() > 12) {
                     ToastUtils.showCenterShort(EditNickName.this, "昵称不能超过12个字");
                     return;
                 }
 
-                if (!CommonUtils.isAlphanumericOrChinese(mNewNickName)) {
+                if (!CommonUtils.isAlphanumericOrChinese(newNickName)) {
                     ToastUtils.showCenterShort(this, "昵称只能输入汉字、数字、字母、下划线");
                     return;
                 }
 
                 Intent intent = new Intent();
-                intent.putExtra("newNickName", mNewNickName);
+                intent.putExtra("newNickName", newNickName);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;

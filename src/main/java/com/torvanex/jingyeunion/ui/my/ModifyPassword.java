@@ -120,7 +120,7 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
         }
     }
 
-    private void showConfirmDialog(String s, String captcha) {
+    private void showConfirmDialog(String newPassword, String captcha) {
         dialog = DialogUtils.createConfirmDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,10 +132,10 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
                         try {
                             loader.setNewPassword(UserPrefs.getInstance(ModifyPassword.this).getStringValue("account")
                                     , "1", DesCipher.encrypt(UserPrefs.getInstance(ModifyPassword.this).getStringValue("password"))
-                                    , DesCipher.encrypt(s), captcha).subscribe(new BaseObserver<BaseResultBean>(ModifyPassword.this) {
+                                    , DesCipher.encrypt(newPassword), captcha).subscribe(new BaseObserver<BaseResultBean>(ModifyPassword.this) {
                                 @Override
                                 public void onSuccess(BaseReponse<BaseResultBean> baseResponse) {
-                                    UserPrefs.getInstance(ModifyPassword.this).putStringValue("password", s);
+                                    UserPrefs.getInstance(ModifyPassword.this).putStringValue("password", newPassword);
                                     ToastUtils.showCenterShort(ModifyPassword.this, baseResponse.getMessage());
                                     finish();
                                 }
@@ -167,8 +167,8 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
     public class SendCodeTimer extends CountDownTimer {
         public boolean silent = false;
 
-        public SendCodeTimer(long innerTimer, long interval, boolean silent) {
-            super(innerTimer, interval);
+        public SendCodeTimer(long millisInFuture, long countDownInterval, boolean silent) {
+            super(millisInFuture, countDownInterval);
             this.silent = silent;
         }
 
@@ -181,10 +181,10 @@ public class ModifyPassword extends BaseActivity<ActivityModifyPasswordBinding> 
         }
 
         @Override
-        public void onTick(long timer) {
+        public void onTick(long millisUntilFinished) {
             if (!silent) {
                 getBinding().sendcodeBtn.setOnClickListener(null);
-                getBinding().sendcodeBtn.setText("重新获取（" + String.valueOf(timer / 1000) + "s）");
+                getBinding().sendcodeBtn.setText("重新获取（" + String.valueOf(millisUntilFinished / 1000) + "s）");
             }
         }
     }

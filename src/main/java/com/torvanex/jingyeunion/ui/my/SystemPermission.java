@@ -40,9 +40,9 @@ public class SystemPermission extends BaseActivity<ActivitySystemPermissionBindi
         switch (v.getId()) {
             case R.id.camera_btn:
             case R.id.storage_btn:
-                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                localIntent.setData(Uri.parse("package:" + getPackageName()));
-                startActivity(localIntent);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.parse("package:" + getPackageName()));
+                startActivity(intent);
                 break;
             default:
                 break;
