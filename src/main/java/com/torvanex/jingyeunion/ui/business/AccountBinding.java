@@ -82,15 +82,15 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
     private void initData() {
         publicLoader = new PublicLoader(this);
 
-        Map<String, String> lchkDic = new HashMap<String, String>();
-        lchkDic.put("text", CUSTOMER_LABEL);//显示的内容
-        lchkDic.put("id", CUSTOMER_TYPE);//value
-        platformOptions.add(lchkDic);
+        Map<String, String> customerOption = new HashMap<String, String>();
+        customerOption.put("text", CUSTOMER_LABEL);//显示的内容
+        customerOption.put("id", CUSTOMER_TYPE);//value
+        platformOptions.add(customerOption);
 
-        Map<String, String> lllyDic = new HashMap<String, String>();
-        lllyDic.put("text", SUPPLIER_LABEL);//显示的内容
-        lllyDic.put("id", SUPPLIER_TYPE);//value
-        platformOptions.add(lllyDic);
+        Map<String, String> supplierOption = new HashMap<String, String>();
+        supplierOption.put("text", SUPPLIER_LABEL);//显示的内容
+        supplierOption.put("id", SUPPLIER_TYPE);//value
+        platformOptions.add(supplierOption);
 
         loadBindAccounts();
     }
@@ -275,8 +275,8 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
                         }
 
                         try {
-                            String zd = accountBindings.get(position).getPtflag();
-                            publicLoader.unbundlingAccount(zd, DesCipher.encrypt(bdzh), DesCipher.encrypt(password)).subscribe(new BaseObserver<BaseResultBean>(AccountBinding.this) {
+                            String platformType = accountBindings.get(position).getPtflag();
+                            publicLoader.unbundlingAccount(platformType, DesCipher.encrypt(bdzh), DesCipher.encrypt(password)).subscribe(new BaseObserver<BaseResultBean>(AccountBinding.this) {
                                 @Override
                                 public void onCodeError(BaseReponse baseReponse) {
                                     LogUtils.error( "AccountBinding onCodeError");
@@ -289,7 +289,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
 
                                 @Override
                                 public void onSuccess(BaseReponse<BaseResultBean> baseReponse) {
-                                    switch (zd){
+                                    switch (platformType){
                                         case "1":
                                             UserPrefs.getInstance(AccountBinding.this).putStringValue("kh_account", "");
                                             UserPrefs.getInstance(AccountBinding.this).putStringValue("kh_password","");

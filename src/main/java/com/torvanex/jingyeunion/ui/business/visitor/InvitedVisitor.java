@@ -137,8 +137,8 @@ public class InvitedVisitor extends BaseActivity<ActivityInvitedVisitorBinding> 
 
     private void initView() {
         getBinding().vTitleBar.setAppTitle("受邀访客");
-        FullyGridLayoutManager layoutManager1 = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
-        getBinding().recycler.setLayoutManager(layoutManager1);
+        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
+        getBinding().recycler.setLayoutManager(layoutManager);
         getBinding().recycler.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dip2px(this, 8), false));
 
         imageAdapter = new GridImageAdapter(this, addPicListener);

@@ -146,9 +146,9 @@ public class InvitedVisitorList extends BaseActivity<ActivityInvitedVisitorListB
             ViewHolder viewHolder = new ViewHolder();
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_invited_visitor, null);
-                viewHolder.title = (TextView) convertView.findViewById(R.id.title_show);
-                viewHolder.date = (TextView) convertView.findViewById(R.id.date_show);
-                viewHolder.gate = (TextView) convertView.findViewById(R.id.gate_show);
+                viewHolder.title = convertView.findViewById(R.id.title_show);
+                viewHolder.date = convertView.findViewById(R.id.date_show);
+                viewHolder.gate = convertView.findViewById(R.id.gate_show);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
