@@ -124,7 +124,7 @@ public class FeedbackList extends BaseActivity<ActivityFeedbackListBinding> {
     }
 
     /**
-     * Adapter reading FeedbackActivity's outer list directly. Every row shows the current user's
+     * Adapter reading FeedbackList's outer list directly. Every row shows the current user's
      * avatar and nickname from UserPrefs, not data from the item.
      */
     public class FeedbackAdapter extends BaseAdapter {
@@ -177,17 +177,17 @@ public class FeedbackList extends BaseActivity<ActivityFeedbackListBinding> {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_feedback, null);
 
-                viewHolder.avatarImage = (ImageView) convertView.findViewById(R.id.avatar_im);
-                viewHolder.nicknameText = (TextView) convertView.findViewById(R.id.nickname_show);
-                viewHolder.timeText = (TextView) convertView.findViewById(R.id.feedback_time_show);
-                viewHolder.messageText = (TextView) convertView.findViewById(R.id.feedback_message_show);
-                viewHolder.image1 = (ImageView) convertView.findViewById(R.id.feedback_img1);
-                viewHolder.image2 = (ImageView) convertView.findViewById(R.id.feedback_img2);
-                viewHolder.image3 = (ImageView) convertView.findViewById(R.id.feedback_img3);
+                viewHolder.avatarImage = convertView.findViewById(R.id.avatar_im);
+                viewHolder.nicknameText = convertView.findViewById(R.id.nickname_show);
+                viewHolder.timeText = convertView.findViewById(R.id.feedback_time_show);
+                viewHolder.messageText = convertView.findViewById(R.id.feedback_message_show);
+                viewHolder.image1 = convertView.findViewById(R.id.feedback_img1);
+                viewHolder.image2 = convertView.findViewById(R.id.feedback_img2);
+                viewHolder.image3 = convertView.findViewById(R.id.feedback_img3);
 
-                viewHolder.replyLayout = (LinearLayout) convertView.findViewById(R.id.feedback_reply_ll);
-                viewHolder.replyTimeText = (TextView) convertView.findViewById(R.id.feedback_reply_time_show);
-                viewHolder.replyMessageText = (TextView) convertView.findViewById(R.id.feedback_reply_message_show);
+                viewHolder.replyLayout = convertView.findViewById(R.id.feedback_reply_ll);
+                viewHolder.replyTimeText = convertView.findViewById(R.id.feedback_reply_time_show);
+                viewHolder.replyMessageText = convertView.findViewById(R.id.feedback_reply_message_show);
 
                 convertView.setTag(viewHolder);
             } else {

@@ -193,10 +193,10 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             MessageListBean.MessageBean data = messageData.get(position);
-            MessageViewHolder holder1 = (MessageViewHolder) holder;
-            holder1.timeShow.setText(data.getPtime());
-            holder1.titleShow.setText(data.getPtype());
-            holder1.messageShow.setText(data.getPinfo());
+            MessageViewHolder messageHolder = (MessageViewHolder) holder;
+            messageHolder.timeShow.setText(data.getPtime());
+            messageHolder.titleShow.setText(data.getPtype());
+            messageHolder.messageShow.setText(data.getPinfo());
         }
 
         @Override

@@ -195,7 +195,7 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
             @Override
             public void onItemClick(View v, int position) {
                 SuplyListBean.SuplyBean suplyBean = suplyList.get(position);
-                Intent intent = new Intent(getApplicationContext().getApplicationContext(), SuplyDetailActivity.class);
+                Intent intent = new Intent(getApplicationContext(), SuplyDetailActivity.class);
                 // The "" + concatenation turns a null field into the text "null".
                 intent.putExtra("cpname", "" + suplyBean.getCpname());
                 intent.putExtra("shengname", "" + suplyBean.getShengname());
@@ -215,7 +215,7 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
 
             }
         });
-        getBinding().suplyRv.addOnScrollListener(new MessageOnScrollListener());
+        getBinding().suplyRv.addOnScrollListener(new SuplyOnScrollListener());
         getBinding().suplyRv.setAdapter(adapter);
 
         getBinding().swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -234,8 +234,8 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
 
     }
 
-    public class MessageOnScrollListener extends RecyclerView.OnScrollListener {
-        private MessageOnScrollListener() {
+    public class SuplyOnScrollListener extends RecyclerView.OnScrollListener {
+        private SuplyOnScrollListener() {
         }
 
         @Override
@@ -282,7 +282,7 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
 //            该省的市列表
             ArrayList<String> cities = new ArrayList<>();
 //            该省的地区列表
-            ArrayList<ArrayList<String>> areaArrayList2 = new ArrayList<>();
+            ArrayList<ArrayList<String>> cityAreas = new ArrayList<>();
             for (int j = 0; j < cityBeans.get(i).getCityList().size(); j++) {
                 cities.add(cityBeans.get(i).getCityList().get(j).getName());
 //                此城市的所有地区列表
@@ -292,12 +292,12 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
                     areaList.add(cityBeans.get(i).getCityList().get(j).getArea().get(m).getName());
                 }
                 //添加该省所有地区数据
-                areaArrayList2.add(areaList);
+                cityAreas.add(areaList);
             }
 //            添加城市数据
             cityNames.add(cities);
 //            添加地区数据
-            areaNames.add(areaArrayList2);
+            areaNames.add(cityAreas);
         }
     }
 

@@ -59,7 +59,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
                         super.onNext(baseReponse);
                         if (baseReponse.getCode() == 200) {
                             suplyList = baseReponse.getData();
-                            adapter.setSuplyBean(suplyList);
+                            adapter.setSuplyList(suplyList);
                         } else {
                             ToastUtils.showCenterShort(SuplyDetailActivity.this, R.string.request_err);
                         }
@@ -98,11 +98,11 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
      * 启动方法
      *
      * @param target
-     * @param request_code
+     * @param requestCode
      */
-    public static void start(Fragment target, int request_code) {
+    public static void start(Fragment target, int requestCode) {
         Intent launcher = new Intent(target.getActivity(), SuplyDetailActivity.class);
-        target.startActivityForResult(launcher, request_code);
+        target.startActivityForResult(launcher, requestCode);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
     }
 
     public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private List<SuplyListBean.SuplyBean> suplyBean = new ArrayList<>();
+        private List<SuplyListBean.SuplyBean> suplyList = new ArrayList<>();
         private OnItemClickListener2 itemClickListener;
 
         private Context mContext;
@@ -140,7 +140,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
         public ContentAdapter(Context context, List<SuplyListBean.SuplyBean> list) {
             this.mContext = context;
             this.inflater = LayoutInflater.from(context);
-            this.suplyBean = list;
+            this.suplyList = list;
         }
 
         @NonNull
@@ -153,7 +153,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
         @SuppressLint("RecyclerView")
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            SuplyListBean.SuplyBean bean = suplyBean.get(position);
+            SuplyListBean.SuplyBean bean = suplyList.get(position);
             SuplyDetailHolder suplyDetailHolder = (SuplyDetailHolder) holder;
             suplyDetailHolder.kfname.setText(bean.getKfname());
 
@@ -161,13 +161,13 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             suplyDetailHolder.recyclerView.setLayoutManager(layoutManager);
 
-            ArrayList<SuplyListBean.SuplyBean> beans = suplyBean.get(position).getSpecificationVos();
+            ArrayList<SuplyListBean.SuplyBean> beans = suplyList.get(position).getSpecificationVos();
             suplyDetailHolder.recyclerView.setAdapter(new StoreSpecAdapter(SuplyDetailActivity.this, beans));
         }
 
         @Override
         public int getItemCount() {
-            return suplyBean.size();
+            return suplyList.size();
         }
 
         @Override
@@ -175,18 +175,18 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
             return super.getItemId(i);
         }
 
-        public List<SuplyListBean.SuplyBean> getSuplyBean() {
-            return this.suplyBean;
+        public List<SuplyListBean.SuplyBean> getSuplyList() {
+            return this.suplyList;
         }
 
-        public void setSuplyBean(List<SuplyListBean.SuplyBean> suplyBean) {
-            this.suplyBean = suplyBean;
+        public void setSuplyList(List<SuplyListBean.SuplyBean> suplyList) {
+            this.suplyList = suplyList;
             notifyDataSetChanged();
         }
     }
 
     public class StoreSpecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private List<SuplyListBean.SuplyBean> suplyBean = new ArrayList<>();
+        private List<SuplyListBean.SuplyBean> suplyList = new ArrayList<>();
 
         private Context mContext;
 
@@ -206,7 +206,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
         public StoreSpecAdapter(Context context, List<SuplyListBean.SuplyBean> list) {
             this.mContext = context;
             this.inflater = LayoutInflater.from(context);
-            this.suplyBean = list;
+            this.suplyList = list;
         }
 
         @NonNull
@@ -219,7 +219,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
         @SuppressLint("RecyclerView")
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            SuplyListBean.SuplyBean bean = suplyBean.get(position);
+            SuplyListBean.SuplyBean bean = suplyList.get(position);
             SpecDetailHolder specDetailHolder = (SpecDetailHolder) holder;
             specDetailHolder.czname.setText(bean.getCzname());
             specDetailHolder.sycount.setText(bean.getSycount());
@@ -227,7 +227,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
 
         @Override
         public int getItemCount() {
-            return suplyBean.size();
+            return suplyList.size();
         }
 
         @Override
@@ -235,12 +235,12 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
             return super.getItemId(i);
         }
 
-        public List<SuplyListBean.SuplyBean> getSuplyBean() {
-            return this.suplyBean;
+        public List<SuplyListBean.SuplyBean> getSuplyList() {
+            return this.suplyList;
         }
 
-        public void setSuplyBean(List<SuplyListBean.SuplyBean> suplyBean) {
-            this.suplyBean = suplyBean;
+        public void setSuplyList(List<SuplyListBean.SuplyBean> suplyList) {
+            this.suplyList = suplyList;
             notifyDataSetChanged();
         }
     }

@@ -39,7 +39,7 @@ public class SuplySearch extends BaseActivity<ActivitySuplySearchBinding>
     private SuplyCpAdapter adapter;
 
     private List<SuplyCpBean> cpList = new ArrayList<>();
-    private List<SuplyCpBean> filteredList = new ArrayList<>();
+    private List<SuplyCpBean> allCpList = new ArrayList<>();
 
     public class CpItemClickListener implements AdapterView.OnItemClickListener {
         private CpItemClickListener() { }
@@ -60,8 +60,8 @@ public class SuplySearch extends BaseActivity<ActivitySuplySearchBinding>
                     @Override
                     public void onNext(BaseReponse<ArrayList<SuplyCpBean>> baseReponse) {
                         super.onNext(baseReponse);
-                        filteredList.clear();
-                        filteredList.addAll(baseReponse.getData());
+                        allCpList.clear();
+                        allCpList.addAll(baseReponse.getData());
 
                         String text = getIntent().getStringExtra("searchText");
                         if (!TextUtils.isEmpty(text)) {
@@ -82,7 +82,7 @@ public class SuplySearch extends BaseActivity<ActivitySuplySearchBinding>
 
     private void filterCpList(String text) {
         cpList.clear();
-        for (SuplyCpBean cpBean :filteredList) {
+        for (SuplyCpBean cpBean :allCpList) {
             LogUtils.debugTagged(TAG,"suplyCpBean："+cpBean.getCpname());
             if (cpBean.getCpname().contains(text)) {
                 cpList.add(cpBean);
