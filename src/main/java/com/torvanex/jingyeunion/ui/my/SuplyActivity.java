@@ -271,25 +271,25 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
 
     private void buildAreaData() {
         AppLaunchUtils utils = new AppLaunchUtils();
-        String cityJson = utils.readAssetFile(getApplicationContext(), "province.json");
-        ArrayList<JsonBean> cityBeans = parseProvinces(cityJson);
+        String provinceJson = utils.readAssetFile(getApplicationContext(), "province.json");
+        ArrayList<JsonBean> provinceBeans = parseProvinces(provinceJson);
         // provinces, cityNames and areaNames must stay index-aligned. cityNames.get(i) holds the
         // cities of provinces.get(i), and areaNames.get(i).get(j) holds the areas of city j in
         // that province, because the picker looks them up by the same three indices.
-        provinces = cityBeans;
+        provinces = provinceBeans;
 //      遍历省份
-        for (int i = 0; i < cityBeans.size(); i++) {
+        for (int i = 0; i < provinceBeans.size(); i++) {
 //            该省的市列表
             ArrayList<String> cities = new ArrayList<>();
 //            该省的地区列表
             ArrayList<ArrayList<String>> cityAreas = new ArrayList<>();
-            for (int j = 0; j < cityBeans.get(i).getCityList().size(); j++) {
-                cities.add(cityBeans.get(i).getCityList().get(j).getName());
+            for (int j = 0; j < provinceBeans.get(i).getCityList().size(); j++) {
+                cities.add(provinceBeans.get(i).getCityList().get(j).getName());
 //                此城市的所有地区列表
                 ArrayList<String> areaList = new ArrayList<>();
                 //该城市对应地区所有数据
-                for (int m = 0; m < cityBeans.get(i).getCityList().get(j).getArea().size(); m++) {
-                    areaList.add(cityBeans.get(i).getCityList().get(j).getArea().get(m).getName());
+                for (int m = 0; m < provinceBeans.get(i).getCityList().get(j).getArea().size(); m++) {
+                    areaList.add(provinceBeans.get(i).getCityList().get(j).getArea().get(m).getName());
                 }
                 //添加该省所有地区数据
                 cityAreas.add(areaList);
