@@ -375,10 +375,10 @@ public class NewsDetail extends BaseActivity<ActivityNewsDetailBinding> implemen
 
             public CommentViewHolder(@NonNull View itemView) {
                 super(itemView);
-                nicknameShow = (TextView) itemView.findViewById(R.id.nickname_show);
-                commentTimeShow = (TextView) itemView.findViewById(R.id.comment_time_show);
-                commentContentShow = (TextView) itemView.findViewById(R.id.comment_content_show);
-                avatarIm = (ImageView) itemView.findViewById(R.id.avatar_im);
+                nicknameShow = itemView.findViewById(R.id.nickname_show);
+                commentTimeShow = itemView.findViewById(R.id.comment_time_show);
+                commentContentShow = itemView.findViewById(R.id.comment_content_show);
+                avatarIm = itemView.findViewById(R.id.avatar_im);
             }
         }
     }
@@ -407,7 +407,7 @@ public class NewsDetail extends BaseActivity<ActivityNewsDetailBinding> implemen
             }
         });
         commentDialog.show();
-        commentEditText = (EditText) commentDialog.findViewById(R.id.et_comment);
+        commentEditText = commentDialog.findViewById(R.id.et_comment);
         commentEditText.requestFocus();
         KeyboardUtils.toggleKeyboard(NewsDetail.this);
     }

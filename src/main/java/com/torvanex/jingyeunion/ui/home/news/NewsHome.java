@@ -379,10 +379,10 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
 
             public NewsViewHolder(@NonNull View itemView) {
                 super(itemView);
-                titleShow = (TextView) itemView.findViewById(R.id.title_show);
-                timeShow = (TextView) itemView.findViewById(R.id.time_show);
-                pictureIv = (ImageView) itemView.findViewById(R.id.picture_iv);
-                mainLl = (LinearLayout) itemView.findViewById(R.id.main_ll);
+                titleShow = itemView.findViewById(R.id.title_show);
+                timeShow = itemView.findViewById(R.id.time_show);
+                pictureIv = itemView.findViewById(R.id.picture_iv);
+                mainLl = itemView.findViewById(R.id.main_ll);
                 dividerLine = itemView.findViewById(R.id.divider_line);
             }
         }
