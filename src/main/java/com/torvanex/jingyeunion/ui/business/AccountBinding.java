@@ -35,7 +35,7 @@ import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 import com.torvanex.jingyeunion.utils.ToastUtils;
 import com.torvanex.jingyeunion.view.DialogUtils;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         getBinding().recycler.setLayoutManager(layoutManager);
         adapter = new ContentAdapter(this, accountBindings);
-        adapter.setItemClickListener(new OnItemClickListener2() {
+        adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 showUnbindDialog(position);
@@ -377,7 +377,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
 
     public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
         private Context mContext;
         private LayoutInflater inflater;
         private List<AccountBindBean> accountBindList = new ArrayList<>();
@@ -429,7 +429,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
             return accountBindList.size();
         }
 
-        public void setItemClickListener(OnItemClickListener2 itemClickListener) {
+        public void setItemClickListener(OnListItemClickListener itemClickListener) {
             this.itemClickListener = itemClickListener;
         }
 

@@ -32,7 +32,7 @@ import com.torvanex.jingyeunion.ui.my.SuplyActivity;
 import com.torvanex.jingyeunion.utils.AppLaunchUtils;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.UserPrefs;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 import com.torvanex.zxing.CaptureActivity;
 
 import java.util.ArrayList;
@@ -255,9 +255,9 @@ public class BusinessTempFragment extends BaseFragment<FragmentHomeBusinessTempB
             }
         }
 
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
 
-        public OnItemClickListener2 getItemClickListener() {
+        public OnListItemClickListener getItemClickListener() {
             return itemClickListener;
         }
     }

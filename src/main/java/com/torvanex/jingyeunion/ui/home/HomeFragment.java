@@ -60,7 +60,7 @@ import com.torvanex.jingyeunion.utils.ToastUtils;
 import com.torvanex.jingyeunion.utils.UserPrefs;
 import com.torvanex.jingyeunion.view.DialogUtils;
 import com.torvanex.jingyeunion.view.LineDashView;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -958,11 +958,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements L
         private LayoutInflater inflater;
         private List<ProjectImageBean> mData;
 
-        public OnItemClickListener2 getItemClickListener() {
+        public OnListItemClickListener getItemClickListener() {
             return itemClickListener;
         }
 
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
 
         public ProjectImageAdapter(Context mContext, List<ProjectImageBean> mData) {
             this.mContext = mContext;

@@ -34,7 +34,7 @@ import com.torvanex.jingyeunion.ui.base.BaseWebView;
 import com.torvanex.jingyeunion.ui.home.lookjy.FullVideoViewActivity;
 import com.torvanex.jingyeunion.ui.home.lookjy.HonorActivity;
 import com.torvanex.jingyeunion.utils.LogUtils;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
@@ -142,7 +142,7 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
         // that list in place and just notify. Assigning a new list to historyList would leave the
         // adapter showing the old one.
         adapter = new ContentAdapter(getActivity(), historyList); //构造适配器
-        adapter.setItemClickListener(new OnItemClickListener2() {
+        adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
             public void onItemChildClick(View view, int position) {
 
@@ -165,7 +165,7 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
 
 
     public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
         private Context mContext;
         private LayoutInflater inflater;
         private List<JyHistoryUrlBean> jyHistoryBeanList = new ArrayList<>();
@@ -263,7 +263,7 @@ public class LookJyFragment extends BaseFragment<FragmentLookJyBinding> implemen
         }
 
         // 注册点击事件
-        public void setItemClickListener(OnItemClickListener2 listener) {
+        public void setItemClickListener(OnListItemClickListener listener) {
             this.itemClickListener = listener;
         }
 

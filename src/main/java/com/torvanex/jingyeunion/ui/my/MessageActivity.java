@@ -25,7 +25,7 @@ import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.ToastUtils;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
 
         private LayoutInflater inflater;
         private Context mContext;
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
         private List<MessageListBean.MessageBean> messageData = new ArrayList<>();
 
         public ContentAdapter(Context context, List<MessageListBean.MessageBean> messageData) {

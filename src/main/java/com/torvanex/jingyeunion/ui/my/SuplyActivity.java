@@ -34,7 +34,7 @@ import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.LogUtils;
 import com.torvanex.jingyeunion.utils.ToastUtils;
 import com.torvanex.jingyeunion.utils.AppLaunchUtils;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
@@ -191,7 +191,7 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
         // The adapter shares the activity's suplyList instance, so the positions in the item click
         // line up with suplyList.get(position).
         adapter = new ContentAdapter(this, suplyList);
-        adapter.setItemClickListener(new OnItemClickListener2() {
+        adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 SuplyListBean.SuplyBean suplyBean = suplyList.get(position);
@@ -446,7 +446,7 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
         private Context mContext;
         private LayoutInflater inflater;
         private List<SuplyListBean.SuplyBean> suplyList = new ArrayList<>();
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
 
         public ContentAdapter(Context context, List<SuplyListBean.SuplyBean> suplyList) {
             this.mContext = context;
@@ -542,7 +542,7 @@ public class SuplyActivity extends BaseActivity<ActivitySuplyBinding> implements
             }
         }
 
-        public void setItemClickListener(OnItemClickListener2 onItemClickListener) {
+        public void setItemClickListener(OnListItemClickListener onItemClickListener) {
             this.itemClickListener = onItemClickListener;
         }
 

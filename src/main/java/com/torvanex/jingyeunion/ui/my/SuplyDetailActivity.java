@@ -22,7 +22,7 @@ import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.ToastUtils;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class SuplyDetailActivity extends BaseActivity<ActivitySuplyDetailBinding
 
     public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<SuplyListBean.SuplyBean> suplyList = new ArrayList<>();
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
 
         private Context mContext;
 

@@ -31,7 +31,7 @@ import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.LogUtils;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 import com.littlejerk.rvdivider.builder.XGridBuilder;
 
 import java.io.InputStream;
@@ -164,7 +164,7 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
                 .setVerticalIncludeEdge(true);
         getBinding().honorRv.addItemDecoration(builder.build());
         adapter = new ContentAdapter(this, honorImgs);
-        adapter.setItemClickListener(new OnItemClickListener2() {
+        adapter.setItemClickListener(new OnListItemClickListener() {
             @Override
             public void onItemChildClick(View view, int position) {
 
@@ -210,7 +210,7 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
         private Context mContext;
         private LayoutInflater inflater;
         private List<ImgDataBean> imgList = new ArrayList<>();
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
 
         /**
          * Keeps the caller's list, not a copy, so outside changes show after a notify.
@@ -284,7 +284,7 @@ public class HonorActivity extends BaseActivity<ActivityHonorBinding> {
         }
 
 
-        public void setItemClickListener(OnItemClickListener2 itemClickListener) {
+        public void setItemClickListener(OnListItemClickListener itemClickListener) {
             this.itemClickListener = itemClickListener;
         }
 

@@ -29,13 +29,13 @@ import com.torvanex.jingyeunion.http.BaseReponse;
 import com.torvanex.jingyeunion.http.loader.PublicLoader;
 import com.torvanex.jingyeunion.ui.base.BaseActivity;
 import com.torvanex.jingyeunion.utils.LogUtils;
-import com.torvanex.jingyeunion.view.OnItemClickListener2;
+import com.torvanex.jingyeunion.view.OnListItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //新闻页面
-public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements OnItemClickListener2, View.OnClickListener {
+public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements OnListItemClickListener, View.OnClickListener {
     private static final String TAG = "NewsHome";
     private PublicLoader loader;
     private NewsAdapter adapter;
@@ -354,7 +354,7 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
 
         private Context mContext;
         private List<NewsBean> mData = new ArrayList<>();
-        private OnItemClickListener2 itemClickListener;
+        private OnListItemClickListener itemClickListener;
         private LayoutInflater inflater;
 
         public NewsAdapter(Context context, List<NewsBean> mData) {
@@ -366,7 +366,7 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
 
         }
 
-        public OnItemClickListener2 getItemClickListener() {
+        public OnListItemClickListener getItemClickListener() {
             return itemClickListener;
         }
 
@@ -435,7 +435,7 @@ public class NewsHome extends BaseActivity<ActivityNewsHomeBinding> implements O
         /**
          * 设置点击item的监听器
          */
-        public void setItemClickListener(OnItemClickListener2 itemClickListener) {
+        public void setItemClickListener(OnListItemClickListener itemClickListener) {
             this.itemClickListener = itemClickListener;
         }
     }
