@@ -197,18 +197,18 @@ public class PublicLoader extends BaseLoader {
         Observable<BaseReponse<BaseResultBean>> sendCaptcha(@Field("rqtype") String rqtype,@Field("utel") String utel,@Field("tempid") String tempid);
 
         /**
-         * 注销密码
+         * 注销账号
          */
         @FormUrlEncoded
         @POST("maininfo.ashx")
-        Observable<BaseReponse<BaseResultBean>> cancelPassword(@Field("rqtype") String rqtype,@Field("upass") String upass);
+        Observable<BaseReponse<BaseResultBean>> cancelAccount(@Field("rqtype") String rqtype,@Field("upass") String upass);
 
         /**
          * 解绑账号
          */
         @FormUrlEncoded
         @POST("business.ashx")
-        Observable<BaseReponse<BaseResultBean>> unbundlingAccount(@Field("rqtype") String rqtype,@Field("ptflag") String ptflag,
+        Observable<BaseReponse<BaseResultBean>> unbindingAccount(@Field("rqtype") String rqtype,@Field("ptflag") String ptflag,
                                                                @Field("bdzh") String bdzh,@Field("bdpass") String bdpass);
 
         /***
@@ -518,14 +518,14 @@ public class PublicLoader extends BaseLoader {
 
     //可绑定系统账号
     public Observable<BaseReponse<BaseResultBean>> bindingAccount(String ptflag,String bdzh,String bdpass) {
-        // Sends ptflag, bdzh and bdpass to business.ashx. unbundlingAccount sends the same three
+        // Sends ptflag, bdzh and bdpass to business.ashx. unbindingAccount sends the same three
         // fields and differs only in rqtype.
         return observe(publicService.bindingAccount("zbuseryz",ptflag,bdzh,bdpass));
     }
     //解绑系统账号
-    public Observable<BaseReponse<BaseResultBean>> unbundlingAccount(String ptflag,String bdzh,String bdpass) {
+    public Observable<BaseReponse<BaseResultBean>> unbindingAccount(String ptflag,String bdzh,String bdpass) {
         // The only difference from bindingAccount is rqtype zbuserjc instead of zbuseryz.
-        return observe(publicService.unbundlingAccount("zbuserjc",ptflag,bdzh,bdpass));
+        return observe(publicService.unbindingAccount("zbuserjc",ptflag,bdzh,bdpass));
     }
 
     /**
@@ -544,9 +544,9 @@ public class PublicLoader extends BaseLoader {
     /***********************************微信绑定*************************************************************/
 
 
-    public Observable<BaseReponse<BaseResultBean>> cancelPassword(String upass) {
+    public Observable<BaseReponse<BaseResultBean>> cancelAccount(String upass) {
         // upass is posted under upass, and the reply carries only a BaseResultBean.
-        return observe(publicService.cancelPassword("usercancel",upass));
+        return observe(publicService.cancelAccount("usercancel",upass));
     }
 
     public Observable<BaseReponse<BaseResultBean>> bindingWeChat(String unionid,String wxnicheng) {

@@ -276,7 +276,7 @@ public class AccountBinding extends BaseActivity<ActivityAccoutBindingBinding> i
 
                         try {
                             String platformType = accountBindings.get(position).getPtflag();
-                            publicLoader.unbundlingAccount(platformType, DesCipher.encrypt(bdzh), DesCipher.encrypt(password)).subscribe(new BaseObserver<BaseResultBean>(AccountBinding.this) {
+                            publicLoader.unbindingAccount(platformType, DesCipher.encrypt(bdzh), DesCipher.encrypt(password)).subscribe(new BaseObserver<BaseResultBean>(AccountBinding.this) {
                                 @Override
                                 public void onCodeError(BaseReponse baseReponse) {
                                     LogUtils.error( "AccountBinding onCodeError");

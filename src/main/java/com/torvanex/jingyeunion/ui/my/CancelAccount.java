@@ -40,7 +40,7 @@ public class CancelAccount extends BaseActivity<ActivityCancelAccountBinding> im
                     case R.id.confirm_btn:
                         //注销账号
                         try {
-                            loader.cancelPassword(DesCipher.encrypt(password))
+                            loader.cancelAccount(DesCipher.encrypt(password))
                                     .subscribe(new BaseObserver<BaseResultBean>(CancelAccount.this) {
                                     @Override
                                     public void onSuccess(BaseReponse<BaseResultBean> baseResponse) {
