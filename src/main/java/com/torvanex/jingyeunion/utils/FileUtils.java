@@ -39,9 +39,6 @@ public class FileUtils {
             byte[] fileBytes = new byte[(int) docFile.length()];
             new DataInputStream(inputStream).readFully(fileBytes);
 
-            // 关闭流
-            inputStream.close();
-
             // 将字节数组转换为Base64编码的字符串
             encodedString = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
 
@@ -63,9 +60,6 @@ public class FileUtils {
             File file = new File(filePath);
             byte[] fileBytes = new byte[(int) file.length()];
             new DataInputStream(inputStream).readFully(fileBytes);
-
-            // 关闭流
-            inputStream.close();
 
             // 将字节数组转换为Base64编码的字符串
             encodedString = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
